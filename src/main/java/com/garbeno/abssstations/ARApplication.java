@@ -1,0 +1,27 @@
+package com.garbeno.abssstations;
+
+import android.content.Context;
+
+public class ARApplication extends e.o.b {
+
+  private static ARApplication instance;
+
+  public static ARApplication getInstance() {
+    return instance;
+  }
+
+  @Override
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
+    e.o.a.d(this);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    // Set only here; getInstance returns null until onCreate runs.
+    instance = this;
+
+    ServiceLocator.instance.initialize(getApplicationContext());
+  }
+}

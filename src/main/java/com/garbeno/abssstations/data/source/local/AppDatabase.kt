@@ -1,0 +1,30 @@
+package com.garbeno.abssstations.data.source.local
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.garbeno.abssstations.data.AppView
+import com.garbeno.abssstations.data.EmailField
+import com.garbeno.abssstations.data.MessageConfig
+import com.garbeno.abssstations.data.MoreItem
+import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.RadioContact
+import com.garbeno.abssstations.data.StreamingLink
+
+/**
+ * Changing any listed entity's columns requires raising version; with exportSchema false, Room
+ * writes no schema file to compare migrations against.
+ */
+@Database(entities =
+[Radio2::class, MoreItem::class, StreamingLink::class, AppView::class, RadioContact::class, MessageConfig::class, EmailField::class],
+    version = 6,
+    exportSchema = false)
+abstract class AppDatabase : RoomDatabase()
+{
+    abstract fun songDao(): SongDao
+    abstract fun linkDao(): LinkDao
+    abstract fun tagDao(): TagDao
+    abstract fun detailsDao(): DetailsDao
+    abstract fun genreDao(): GenreDao
+    abstract fun radioDao(): RadioDao
+    abstract fun itemDao(): ItemDao
+}

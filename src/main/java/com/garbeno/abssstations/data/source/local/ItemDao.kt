@@ -1,0 +1,18 @@
+package com.garbeno.abssstations.data.source.local
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.garbeno.abssstations.data.StreamingLink
+
+@Dao
+interface ItemDao
+{
+    // StreamingLink rows live in streaming_links_table and are tied to their radio by radioId.
+    @Query("SELECT * FROM streaming_links_table WHERE radioId = :radioId")
+    fun findByRadioId(radioId: Long): List<StreamingLink>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg items: StreamingLink)
+}

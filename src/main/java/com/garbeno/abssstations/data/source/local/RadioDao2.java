@@ -1,0 +1,280 @@
+package com.garbeno.abssstations.data.source.local;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.garbeno.abssstations.data.Radio2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Data access object for the radios table.
+ */
+public final class RadioDao2 extends RadioDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Radio2> __insertionAdapterOfRadio2;
+
+  /**
+   * Room data access for the radios table with suspend-style methods. Each call hands a Callable
+   * to CoroutinesRoom.execute and returns its suspend result.
+   */
+  public RadioDao2(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfRadio2 = new EntityInsertionAdapter<Radio2>(__db) {
+      @Override
+      public String createQuery() {
+        // Twelve columns, bound in this exact order. firstColor and secondColor are spelled as is,
+        // unlike the snake_case columns.
+        return "INSERT OR REPLACE INTO `radios` (`id`,`name`,`lang`,`firstColor`,`secondColor`,`iframe`,`info`,`footer`,`created_at`,`updated_at`,`icon_url`,`wallpaper_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Radio2 value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getLang() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLang());
+        }
+        if (value.getFirstColor() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFirstColor());
+        }
+        if (value.getSecondColor() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getSecondColor());
+        }
+        if (value.getIframe() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getIframe());
+        }
+        if (value.getInfo() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getInfo());
+        }
+        if (value.getFooter() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getFooter());
+        }
+        // The timestamps are primitive longs, so they are always bound and never NULL.
+        stmt.bindLong(9, value.getCreatedAt());
+        stmt.bindLong(10, value.getUpdatedAt());
+        if (value.getIconUrl() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getIconUrl());
+        }
+        if (value.getWallpaperUrl() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getWallpaperUrl());
+        }
+      }
+    };
+    new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM radios WHERE id = ?";
+        return _query;
+      }
+    };
+    new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM radios";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object insert(final Radio2[] products, final Continuation<? super Unit> continuation) {
+    // The true flag asks Room to run the Callable on its transaction executor, not on the caller's
+    // thread.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.c();
+        try {
+          __insertionAdapterOfRadio2.a(products);
+          // Reached only if a(products) returned without throwing. e() in the finally runs on
+          // every path.
+          __db.n();
+          return Unit.INSTANCE;
+        } finally {
+          __db.e();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object findAll(final Continuation<? super List<Radio2>> continuation) {
+    final String _sql = "SELECT * from radios";
+    // The statement is acquired here but released only inside the Callable's finally, so it is
+    // held until the query actually runs.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Radio2>>() {
+      @Override
+      public List<Radio2> call() throws Exception {
+        __db.c();
+        try {
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          try {
+            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
+            final int _cursorIndexOfLang = CursorUtil.a(_cursor, "lang");
+            final int _cursorIndexOfFirstColor = CursorUtil.a(_cursor, "firstColor");
+            final int _cursorIndexOfSecondColor = CursorUtil.a(_cursor, "secondColor");
+            final int _cursorIndexOfIframe = CursorUtil.a(_cursor, "iframe");
+            final int _cursorIndexOfInfo = CursorUtil.a(_cursor, "info");
+            final int _cursorIndexOfFooter = CursorUtil.a(_cursor, "footer");
+            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.a(_cursor, "updated_at");
+            final int _cursorIndexOfIconUrl = CursorUtil.a(_cursor, "icon_url");
+            final int _cursorIndexOfWallpaperUrl = CursorUtil.a(_cursor, "wallpaper_url");
+            // Presized from the row count. An empty table gives an empty list.
+            final List<Radio2> _result = new ArrayList<Radio2>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+              final Radio2 _item;
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              final String _tmpName;
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+              final String _tmpLang;
+              _tmpLang = _cursor.getString(_cursorIndexOfLang);
+              final String _tmpFirstColor;
+              _tmpFirstColor = _cursor.getString(_cursorIndexOfFirstColor);
+              final String _tmpSecondColor;
+              _tmpSecondColor = _cursor.getString(_cursorIndexOfSecondColor);
+              final String _tmpIframe;
+              _tmpIframe = _cursor.getString(_cursorIndexOfIframe);
+              final String _tmpInfo;
+              _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
+              final String _tmpFooter;
+              _tmpFooter = _cursor.getString(_cursorIndexOfFooter);
+              final long _tmpCreatedAt;
+              // A NULL created_at or updated_at reads back as 0.
+              _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+              final long _tmpUpdatedAt;
+              _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+              final String _tmpIconUrl;
+              _tmpIconUrl = _cursor.getString(_cursorIndexOfIconUrl);
+              final String _tmpWallpaperUrl;
+              _tmpWallpaperUrl = _cursor.getString(_cursorIndexOfWallpaperUrl);
+              _item = new Radio2(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
+              _result.add(_item);
+            }
+            // n() is reached only after every row has been mapped. If any read throws it is
+            // skipped, while e() in the outer finally still runs.
+            __db.n();
+            return _result;
+          } finally {
+            // The cursor closes and the statement is released before the outer finally, so both
+            // are freed whichever way the block exits.
+            _cursor.close();
+            _statement.e();
+          }
+        } finally {
+          __db.e();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object findById(final long radioId, final Continuation<? super Radio2> continuation) {
+    // The id is bound before the Callable is queued, so the value is fixed at call time. limit 1
+    // means at most one row is read.
+    final String _sql = "SELECT * from radios WHERE id = ? limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, radioId);
+    return CoroutinesRoom.execute(__db, true, new Callable<Radio2>() {
+      @Override
+      public Radio2 call() throws Exception {
+        __db.c();
+        try {
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          try {
+            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
+            final int _cursorIndexOfLang = CursorUtil.a(_cursor, "lang");
+            final int _cursorIndexOfFirstColor = CursorUtil.a(_cursor, "firstColor");
+            final int _cursorIndexOfSecondColor = CursorUtil.a(_cursor, "secondColor");
+            final int _cursorIndexOfIframe = CursorUtil.a(_cursor, "iframe");
+            final int _cursorIndexOfInfo = CursorUtil.a(_cursor, "info");
+            final int _cursorIndexOfFooter = CursorUtil.a(_cursor, "footer");
+            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.a(_cursor, "updated_at");
+            final int _cursorIndexOfIconUrl = CursorUtil.a(_cursor, "icon_url");
+            final int _cursorIndexOfWallpaperUrl = CursorUtil.a(_cursor, "wallpaper_url");
+            final Radio2 _result;
+            if(_cursor.moveToFirst()) {
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              final String _tmpName;
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+              final String _tmpLang;
+              _tmpLang = _cursor.getString(_cursorIndexOfLang);
+              final String _tmpFirstColor;
+              _tmpFirstColor = _cursor.getString(_cursorIndexOfFirstColor);
+              final String _tmpSecondColor;
+              _tmpSecondColor = _cursor.getString(_cursorIndexOfSecondColor);
+              final String _tmpIframe;
+              _tmpIframe = _cursor.getString(_cursorIndexOfIframe);
+              final String _tmpInfo;
+              _tmpInfo = _cursor.getString(_cursorIndexOfInfo);
+              final String _tmpFooter;
+              _tmpFooter = _cursor.getString(_cursorIndexOfFooter);
+              final long _tmpCreatedAt;
+              _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
+              final long _tmpUpdatedAt;
+              _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+              final String _tmpIconUrl;
+              _tmpIconUrl = _cursor.getString(_cursorIndexOfIconUrl);
+              final String _tmpWallpaperUrl;
+              _tmpWallpaperUrl = _cursor.getString(_cursorIndexOfWallpaperUrl);
+              _result = new Radio2(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
+            } else {
+              // No radio with this id gives null, so callers must check for it.
+              _result = null;
+            }
+            // As in findAll, n() is skipped if mapping throws, while e() below always runs.
+            __db.n();
+            return _result;
+          } finally {
+            _cursor.close();
+            _statement.e();
+          }
+        } finally {
+          __db.e();
+        }
+      }
+    }, continuation);
+  }
+}

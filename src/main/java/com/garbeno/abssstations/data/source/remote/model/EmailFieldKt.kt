@@ -1,0 +1,21 @@
+package com.garbeno.abssstations.data.source.remote.model
+
+import com.garbeno.abssstations.util.isNonZero
+
+/**
+ * Convert network results to domain objects
+ */
+fun EmailField.asDomainModel(configId: Long): com.garbeno.abssstations.data.EmailField {
+    // Both flags pass through isNonZero; positional order must match the domain constructor.
+    return com.garbeno.abssstations.data.EmailField(
+        id,
+        title,
+        type,
+        isNonZero(mandatory),
+        minLength,
+        isNonZero(isSingleLine),
+        order,
+        paramName,
+        configId
+    )
+}

@@ -1,0 +1,19 @@
+package com.garbeno.abssstations.data.source.remote.model
+
+import com.garbeno.abssstations.data.Destination
+
+/**
+ * Convert network results to domain objects
+ */
+fun MoreItem.asDomainModel(configId: Long): com.garbeno.abssstations.data.MoreItem {
+    // Positional arguments follow the domain constructor's order; configId goes last.
+    return com.garbeno.abssstations.data.MoreItem(
+        id,
+        title,
+        iconUrl,
+        Destination.from(destType),
+        destUrl,
+        order,
+        configId
+    )
+}

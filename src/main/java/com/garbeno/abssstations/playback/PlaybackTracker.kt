@@ -1,0 +1,54 @@
+package com.garbeno.abssstations.playback
+
+import android.util.Log
+import android.util.LongSparseArray
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.garbeno.abssstations.data.Radio2
+
+/**
+ * Process-wide holder for playback state, shared by every caller.
+ */
+object PlaybackTracker {
+    private const val TAG = "MediaPlaybackTracker"
+
+    private var currentItem: Radio2? = null
+
+    /**
+     * An ID that was never set reads as not playing.
+     */
+    private val playingById = LongSparseArray<Boolean>()
+    private val mutableState = MutableLiveData<PlaybackState>()
+    val state: LiveData<PlaybackState>?
+        get() = mutableState
+
+    fun setState(playbackState: PlaybackState) {
+        // LiveData.setValue must be called on the main thread; other threads throw.
+        mutableState.value = playbackState
+    }
+
+    fun setPlaying(id: Long, playing: Boolean) {
+        playingById.put(id, playing)
+    }
+
+    fun isPlaying(id: Long): Boolean {
+        return if (playingById[id] == null) false else playingById[id]!!
+    }
+
+    fun getCurrentItem(): Radio2? {
+        return currentItem
+    }
+
+    fun setCurrentItem(item: Radio2?) {
+        currentItem = item
+    }
+
+    fun getCurrentId(): Long? {
+        return if (currentItem == null) null else currentItem!!.id
+    }
+
+    init {
+        mutableState.value = PlaybackState.STOPPED
+        Log.i(TAG, "MediaPlaybackTracker initialized")
+    }
+}

@@ -1,0 +1,123 @@
+package com.garbeno.abssstations.ui.message;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+
+import androidx.databinding.BaseObservable;
+
+import com.garbeno.abssstations.data.EmailField;
+import com.garbeno.abssstations.playback.LanguageStrings;
+
+/**
+ * Bindable state for one form row built from an EmailField. Input and error start as empty
+ * strings.
+ */
+public class InputFieldViewModel extends BaseObservable {
+
+    private EmailField field;
+
+    private String input = "";
+    private String error = "";
+    private boolean errorShown;
+
+    public InputFieldViewModel(EmailField field) {
+        this.field = field;
+    }
+
+    //email validation
+    private boolean isValidEmail(String target) {
+        return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
+    }
+
+    private int getMaxLength() {
+        return field.getMinLength();
+    }
+
+    public void setError(String error) {
+        this.error = error;
+        notifyPropertyChanged(2);
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public int getMinLength() {
+        return field.getOrder();
+    }
+
+    public String getTitle() {
+        return field.getParamName();
+    }
+
+    public void setInput(String input) {
+        this.input = input;
+        notifyPropertyChanged(9);
+        // Every input change revalidates, so the error follows the text as it is typed.
+        validate();
+    }
+
+    public Long getSourceId() {
+        return field.getId();
+    }
+
+    public String getInput() {
+        return input;
+    }
+
+    public String getHint() {
+        return field.getTitle();
+    }
+
+    public String getInputType() {
+        return field.getType();
+    }
+
+    public boolean isErrorShown() {
+        return errorShown;
+    }
+
+    public boolean isRequired() {
+        return field.isMandatory();
+    }
+
+    public boolean isSuggestionsAllowed() {
+        return field.isSingleLine();
+    }
+
+    /**
+     * Checks run in order and the first failure sets the error. Passing both sets the error to
+     * null, while clear() sets it to "" instead. Empty input never fails here; the required check
+     * lives in InputFieldViewHolder.checkInput.
+     */
+    public boolean validate() {
+        if (getInputType().equals("email") && !TextUtils.isEmpty(input) && !isValidEmail(input)) {
+            setError(LanguageStrings.getInstance("es").getInvalidEmailLabel());
+            return false;
+        }
+        if (isTooLong(input)) {
+            setError(LanguageStrings.getInstance("es").getMinLabel(getMaxLength()));
+            return false;
+        }
+        setError(null);
+        return true;
+    }
+
+    //validate minimum length
+    private boolean isTooLong(String msg) {
+        // True only for non-null, non-empty text shorter than getMaxLength(), and never when that
+        // is 0 or less. With 5, "abc" gives true and "abcde" false.
+        return getMaxLength() > 0 && msg != null && msg.length() > 0 && msg.length() < getMaxLength();
+    }
+
+    public void setErrorShown(boolean errorShown) {
+        this.errorShown = errorShown;
+    }
+
+    public void clear() {
+        this.input = "";
+        notifyPropertyChanged(9);
+        this.error = "";
+        notifyPropertyChanged(2);
+    }
+}

@@ -1,0 +1,258 @@
+package com.garbeno.abssstations.view
+
+import android.content.Context
+import android.os.Handler
+import android.os.SystemClock
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import com.garbeno.abssstations.StyleableAttrs
+import com.garbeno.abssstations.ViewIds
+import com.garbeno.abssstations.binding.TopBarLeftViewBinding
+import com.garbeno.abssstations.binding.TopBarRightViewBinding
+import com.garbeno.abssstations.playback.PlaybackState
+import com.garbeno.abssstations.util.DownloadableImage
+import com.garbeno.abssstations.util.loadDownloadableImage
+import es.radio.vidafm.R
+import kotlinx.android.synthetic.main.top_bar_left_view.view.*
+import java.util.Random
+
+class TopBarView : LinearLayout {
+    private val levelUpdateDelay = 70L
+    private var alignment = TopBarAlignment.START
+    private var timerMode = false
+    private val mainHandler = Handler()
+    private val enableHandler = Handler()
+    private val levelUpdater = VuLevelUpdater()
+
+    var playbackState: PlaybackState = PlaybackState.STOPPED
+        set(value) {
+            // Setting the same state again returns early so animations and the timer are not
+            // restarted.
+            if (value == field) return
+            field = value
+            updateForState(value)
+        }
+
+    var subtitle: String?
+        get() = findViewById<TextView>(ViewIds.tvSubtitle).text.toString()
+        set(value) {
+            tvSubtitle.text = value ?: ""
+        }
+
+    var title: String?
+        get() = findViewById<TextView>(ViewIds.tvTitle).text.toString()
+        set(value) {
+            findViewById<TextView>(ViewIds.tvTitle).text = value ?: ""
+        }
+
+    var image: DownloadableImage? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                val icon = findViewById<ImageView>(ViewIds.ivIcon)
+                loadDownloadableImage(icon, value)
+            }
+        }
+
+    var listener: PlayListener? = null
+        set(value) {
+            field = value
+            if (value == null) {
+                findViewById<ImageButton>(ViewIds.btnPlay).setOnClickListener(null)
+            } else {
+                findViewById<ImageButton>(ViewIds.btnPlay)
+                    .setOnClickListener(PlayClickListener(value))
+            }
+        }
+
+    constructor(context: Context) : super(context) {
+        initFromAttributes(null, 0)
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initFromAttributes(attrs, 0)
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        initFromAttributes(attrs, defStyle)
+    }
+
+    private fun startTimer() {
+        if (!timerMode) return
+        // Resetting the base makes the chronometer count from zero on every start.
+        tvTime.base = SystemClock.elapsedRealtime()
+        tvTime.start()
+
+    }
+
+    private fun stopTimer() {
+        if (!timerMode) return
+        tvTime.stop()
+    }
+
+    private fun cancelButtonAnimation() {
+        btnPlay.animation?.cancel()
+    }
+
+    private fun initFromAttributes(attrs: AttributeSet?, defStyle: Int) {
+        context.obtainStyledAttributes(attrs, StyleableAttrs.TopBarView, defStyle, 0).run {
+            // The attribute value is an enum ordinal; anything other than 0 or 1 throws.
+            alignment = TopBarAlignment.values()[getInt(1, 0)]
+            timerMode = getBoolean(0, false)
+            recycle()
+        }
+        LayoutInflater.from(context).run {
+            if (alignment == TopBarAlignment.START) {
+                // START inflates the left-aligned layout, END the right-aligned one.
+                TopBarLeftViewBinding.inflate(this, this@TopBarView, true)
+            } else {
+                TopBarRightViewBinding.inflate(this, this@TopBarView, true)
+            }
+
+        }
+
+        tvTitle.isAllCaps = true
+        // Bottom text starts invisible and only fades in when playback reaches PLAYING.
+        tvTime.alpha = 0f
+        tvSubtitle.alpha = 0f
+
+        vuView.maximalValue = 100
+
+        // The bottom line shows either the chronometer or the subtitle, never both.
+        if (timerMode) {
+            tvSubtitle.visibility = View.GONE
+        } else {
+            tvTime.visibility = View.GONE
+        }
+    }
+
+    private fun startRotation() {
+        val rotation = AnimationUtils.loadAnimation(context, R.anim.refresh_rotate).apply {
+            repeatCount = Animation.INFINITE
+        }
+        btnPlay.startAnimation(rotation)
+    }
+
+    private fun animateTextVisibility(visible: Boolean) {
+        val height0 = tvTitle.height
+        val height1 = if (timerMode) {
+            tvTime.height
+        } else {
+            tvSubtitle.height
+        }
+        val y = 0f
+        val alpha1 = 0f
+        val alpha2 = 1f
+
+        // Title moves up by half its own height and the bottom line down by half its height. With
+        // heights 40 and 30, visible targets are -20 and +15. Hidden targets are both 0 with alpha
+        // 0.
+        val y0 = y - height0 / 2f
+        val y1 = y + height1 / 2f
+
+        val y0to = if (visible) y0 else y
+        val y1to = if (visible) y1 else y
+        val alphato1 = if (visible) alpha2 else alpha1
+        val alphato2 = alphato1
+
+        //Animate top line
+
+        ViewCompat.animate(tvTitle).run {
+            translationY(y0to)
+            duration = 300
+            interpolator = AccelerateDecelerateInterpolator()
+        }
+
+        if (timerMode) {
+            //Bottom line - animating timer
+            ViewCompat.animate(tvTime).run {
+                alpha(alphato1)
+                translationY(y1to)
+                duration = 300
+                interpolator = AccelerateDecelerateInterpolator()
+            }
+        } else {
+            //Bottom line = animating subtitle
+            ViewCompat.animate(tvSubtitle).run {
+                alpha(alphato2)
+                translationY(y1to)
+                duration = 300
+                interpolator = AccelerateDecelerateInterpolator()
+            }
+        }
+    }
+
+    private fun setVuAnimating(animating: Boolean) {
+        if (animating) {
+            mainHandler.postDelayed(levelUpdater, levelUpdateDelay)
+            vuView.visibility = View.VISIBLE
+        } else {
+            // A null token removes every pending callback, which stops the VuLevelUpdater loop.
+            mainHandler.removeCallbacksAndMessages(null)
+            vuView.visibility = View.GONE
+        }
+    }
+
+    private fun updateForState(state: PlaybackState) {
+        // Clears the previous state's rotation and VU loop before applying the new one, so effects
+        // do not stack.
+        cancelButtonAnimation()
+        setVuAnimating(false)
+        btnPlay.isEnabled = false
+        when (state) {
+            PlaybackState.STOPPED, PlaybackState.ERROR -> {
+                btnPlay.setImageResource(R.drawable.selector_playbutton)
+                //Setting alpha to 0
+                animateTextVisibility(false)
+                stopTimer()
+            }
+            PlaybackState.LOADING -> {
+                btnPlay.setImageResource(R.drawable.selector_loadingbutton)
+                startRotation()
+                stopTimer()
+            }
+            PlaybackState.PLAYING -> {
+                btnPlay.setImageResource(R.drawable.selector_stopbutton)
+                setVuAnimating(true)
+                //Setting alpha to 1
+                animateTextVisibility(true)
+                startTimer()
+            }
+        }
+        //Enabling click only after delay
+        enableHandler.postDelayed({
+            btnPlay.isEnabled = true
+        }, 600L)
+    }
+
+    private inner class VuLevelUpdater : Runnable {
+        override fun run() {
+            // nextInt(101) yields 0 to 100, matching the VU view's maximalValue of 100.
+            val nextLevel = Random().nextInt(101)
+            vuView.level = nextLevel
+            // Reposts itself every 70 ms until setVuAnimating(false) removes it.
+            mainHandler.postDelayed(this, levelUpdateDelay)
+        }
+    }
+
+    private class PlayClickListener(
+        private val listener: PlayListener?
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            listener?.onPlayToggled(false)
+        }
+    }
+}

@@ -34,14 +34,14 @@ class b extends VersionedParcel {
      * Covers the parcel from its current position up to its data size, with fresh caches.
      */
     b(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new e.d.a<String, Method>(),
-                new e.d.a<String, Method>(),
-                new e.d.a<String, Class>());
+        this(p, p.dataPosition(), p.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(),
+                new androidx.collection.ArrayMap<String, Method>(),
+                new androidx.collection.ArrayMap<String, Class>());
     }
 
     private b(Parcel p, int offset, int end, String prefix,
-              e.d.a<String, Method> r, e.d.a<String, Method> w,
-              e.d.a<String, Class> f) {
+              androidx.collection.ArrayMap<String, Method> r, androidx.collection.ArrayMap<String, Method> w,
+              androidx.collection.ArrayMap<String, Class> f) {
         super(r, w, f);
         e = p;
         this.f = offset;
@@ -181,4 +181,17 @@ class b extends VersionedParcel {
     protected CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
     }
+
+    @Override public void writeByteArray(byte[] b, int offset, int len) { if (b != null) { e.writeInt(len); e.writeByteArray(b, offset, len); } else { e.writeInt(-1); } }
+    @Override public void writeLong(long val) { e.writeLong(val); }
+    @Override public void writeFloat(float val) { e.writeFloat(val); }
+    @Override public void writeDouble(double val) { e.writeDouble(val); }
+    @Override public void writeStrongBinder(android.os.IBinder val) { e.writeStrongBinder(val); }
+    @Override public void writeStrongInterface(android.os.IInterface val) { e.writeStrongInterface(val); }
+    @Override public void writeBundle(android.os.Bundle val) { e.writeBundle(val); }
+    @Override public long readLong() { return e.readLong(); }
+    @Override public float readFloat() { return e.readFloat(); }
+    @Override public double readDouble() { return e.readDouble(); }
+    @Override public android.os.IBinder readStrongBinder() { return e.readStrongBinder(); }
+    @Override public android.os.Bundle readBundle() { return e.readBundle(getClass().getClassLoader()); }
 }

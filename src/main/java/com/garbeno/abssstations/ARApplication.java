@@ -2,7 +2,7 @@ package com.garbeno.abssstations;
 
 import android.content.Context;
 
-public class ARApplication extends e.o.b {
+public class ARApplication extends androidx.multidex.MultiDexApplication {
 
   private static ARApplication instance;
 
@@ -13,7 +13,7 @@ public class ARApplication extends e.o.b {
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);
-    e.o.a.d(this);
+    androidx.multidex.MultiDex.install(this);
   }
 
   @Override
@@ -22,6 +22,6 @@ public class ARApplication extends e.o.b {
     // Set only here; getInstance returns null until onCreate runs.
     instance = this;
 
-    ServiceLocator.instance.initialize(getApplicationContext());
+    ServiceLocator.INSTANCE.initialize(getApplicationContext());
   }
 }

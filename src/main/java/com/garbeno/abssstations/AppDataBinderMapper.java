@@ -215,7 +215,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single dependency mapper added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.o.b.a());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -7,8 +7,8 @@ import com.garbeno.abssstations.data.repository.RadiosRepository
 import com.garbeno.abssstations.data.source.local.AppDatabase
 import com.garbeno.abssstations.data.source.local.RadiosLocalDataSource
 import com.garbeno.abssstations.data.source.remote.RadiosRemoteDataSource
-import com.garbeno.abssstations.manager.MediaPlaybackTracker
-import com.garbeno.abssstations.utils.AppConfigDefaults
+import com.garbeno.abssstations.playback.PlaybackTracker
+import com.garbeno.abssstations.util.AppConfig
 
 object ServiceLocator {
     private var database: AppDatabase? = null
@@ -22,14 +22,14 @@ object ServiceLocator {
         buildRepository(context!!)
     }
 
-    val appConfigs: AppConfigDefaults by lazy {
+    val appConfigs: AppConfig by lazy {
         ensureInitialized()
-        AppConfigDefaults
+        AppConfig
     }
 
-    val mediaPlaybackTracker: MediaPlaybackTracker by lazy {
+    val mediaPlaybackTracker: PlaybackTracker by lazy {
         ensureInitialized()
-        MediaPlaybackTracker
+        PlaybackTracker
     }
 
     fun initialize(context: Context) {
@@ -60,7 +60,7 @@ object ServiceLocator {
             AppDatabase::class.java,
             "app_database.db"
         ).also { dbBuilder ->
-            dbBuilder.b()
+            dbBuilder.fallbackToDestructiveMigration()
         }.build().apply {
             // Cached here so buildRepository reuses this instance.
             database = this

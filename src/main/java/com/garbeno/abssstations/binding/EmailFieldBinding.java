@@ -33,7 +33,7 @@ public abstract class EmailFieldBinding extends ViewDataBinding {
 
   public static EmailFieldBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -21,8 +21,8 @@ public class EmailFieldBindingImpl extends EmailFieldBinding  {
     // Writes the typed text back to the view model
     private InverseBindingListener inverseBindingListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String callbackArg0 = androidx.databinding.n.c.a(emailInput);
+        public void onChange() {
+            String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             String viewModelInput = null;
             boolean viewModelJavaLangObjectNull = false;
             InputFieldViewModel viewModel = mViewModel;
@@ -55,19 +55,19 @@ public class EmailFieldBindingImpl extends EmailFieldBinding  {
         this.emailLayout.setTag(null);
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,8 +96,8 @@ public class EmailFieldBindingImpl extends EmailFieldBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.e();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EmailFieldBindingImpl extends EmailFieldBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -161,12 +161,12 @@ public class EmailFieldBindingImpl extends EmailFieldBinding  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.n.c.a(this.emailInput, viewModelInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelInput);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The text-change listener is attached only on a full rebind, not on every input or
             // view model change.
-            androidx.databinding.n.c.a(this.emailInput, null, null, null, inverseBindingListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, inverseBindingListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.emailLayout.setHint(viewModelHint);

@@ -86,7 +86,7 @@ public class InfoContactBinding2 extends InfoContactBinding {
     }
 
     public void setHolder(InfoContactViewHolder Holder) {
-        this.mHolder = Holder;
+        this.mViewHolder = Holder;
         synchronized(this) {
             // The holder bit is only in the 0x5 mask, so only the click listener is refreshed.
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class InfoContactBinding2 extends InfoContactBinding {
         }
         // localize variables for thread safety
         // holder
-        com.garbeno.abssstations.ui.component.InfoContactViewHolder holder = mHolder;
+        com.garbeno.abssstations.ui.component.InfoContactViewHolder holder = mViewHolder;
         // holder != null
         boolean holderJavaLangObjectNull = false;
         // holder

@@ -128,7 +128,7 @@ public class InfoImageBinding extends InfoImageBaseBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.d_2.a(this.icon, androidx.databinding.n.a.a(presenterColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, androidx.databinding.adapters.Converters.convertColorToDrawable(presenterColor));
             ViewBindings.setImage(this.icon, presenterImage);
         }
     }

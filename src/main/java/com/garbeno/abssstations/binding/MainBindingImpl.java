@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.util.DownloadableImage;
 import com.garbeno.abssstations.view.ARBottomView;
-import com.garbeno.abssstations.view.TopBarModel;
+import com.garbeno.abssstations.view.TopBarViewPresenter;
 import com.garbeno.abssstations.view.TopBarView;
 
 import es.radio.vidafm.R;
@@ -48,21 +48,21 @@ public class MainBindingImpl extends MainBinding  {
         this.container = (RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.topBarView.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones initial value. 0x8 falls inside every mask in a(), so the
             // first pass binds everything.
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,8 +92,8 @@ public class MainBindingImpl extends MainBinding  {
         }
         // 0x4 falls inside both 0xd and 0xe in a(), so a new view model refreshes both the
         // background and the top bar.
-        a(10);
-        super.e();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     /**
@@ -105,7 +105,7 @@ public class MainBindingImpl extends MainBinding  {
             case 0 :
                 return onChangeIndex((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangePlayerInfo((LiveData<TopBarModel>) object, fieldId);
+                return onChangePlayerInfo((LiveData<TopBarViewPresenter>) object, fieldId);
         }
         return false;
     }
@@ -120,7 +120,7 @@ public class MainBindingImpl extends MainBinding  {
         }
         return false;
     }
-    private boolean onChangePlayerInfo(LiveData<TopBarModel> PlayerInfo, int fieldId) {
+    private boolean onChangePlayerInfo(LiveData<TopBarViewPresenter> PlayerInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class MainBindingImpl extends MainBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving mid-pass set fresh bits
         // for the next pass.
         long dirtyFlags = 0;
@@ -145,8 +145,8 @@ public class MainBindingImpl extends MainBinding  {
         DownloadableImage playerInfoImage = null;
         LiveData<Integer> index = null;
         Integer indexGet = null;
-        LiveData<TopBarModel> playerInfo = null;
-        TopBarModel playerInfoGet = null;
+        LiveData<TopBarViewPresenter> playerInfo = null;
+        TopBarViewPresenter playerInfoGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = 0x1 index + 0x4 view model + 0x8 full rebind.
@@ -159,7 +159,7 @@ public class MainBindingImpl extends MainBinding  {
 
                 if (index != null) {
                     // read index.get()
-                    indexGet = index.a();
+                    indexGet = index.getValue();
                 }
             }
             // 0xe = 0x2 player info + 0x4 view model + 0x8 full rebind.
@@ -172,14 +172,14 @@ public class MainBindingImpl extends MainBinding  {
 
                 if (playerInfo != null) {
                     // read playerInfo.get()
-                    playerInfoGet = playerInfo.a();
+                    playerInfoGet = playerInfo.getValue();
                 }
 
                 // With no now-playing value, image, title and subtitle are all passed to the top
                 // bar as null.
                 if (playerInfoGet != null) {
                     // read playerInfo.get().getImage()
-                    playerInfoImage = playerInfoGet.getImage();
+                    playerInfoImage = playerInfoGet.getDownloadableImage();
                     // read playerInfo.get().getTitle()
                     playerInfoTitle = playerInfoGet.getTitle();
                     // read playerInfo.get().getSubtitle()
@@ -187,8 +187,8 @@ public class MainBindingImpl extends MainBinding  {
                 }
             }
         }
-        if ((dirtyFlags & 0xdL) != 0 && ViewDataBinding.j() >= 16) {
-            this.container.setBackground(androidx.databinding.n.a.a(indexGet));
+        if ((dirtyFlags & 0xdL) != 0 && ViewDataBinding.getBuildSdkInt() >= 16) {
+            this.container.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(indexGet));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.topBarView.setImage(playerInfoImage);

@@ -34,7 +34,7 @@ public abstract class TopBarRightBinding extends ViewDataBinding {
 
   public static TopBarRightBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data
 
-data class Radio(
+data class Radio @JvmOverloads constructor(
     val id: Long,
     val name: String,
     val lang: String,
@@ -13,11 +13,11 @@ data class Radio(
     val updatedAt: Long,
     val iconUrl: String?,
     val wallpaperUrl: String?,
-    var contacts: MutableList<RadioContact> = mutableListOf(),
-    var streamingLinks: MutableList<StreamingLink> = mutableListOf(),
+    var contacts: List<RadioContact> = mutableListOf(),
+    var streamingLinks: List<StreamingLink> = mutableListOf(),
     var messageConfig: MessageConfig? = null,
-    var appViews: MutableList<AppView> = mutableListOf(),
-    var moreItems: MutableList<MoreItem> = mutableListOf()
+    var appViews: List<AppView> = mutableListOf(),
+    var moreItems: List<MoreItem> = mutableListOf()
 ) {
     /**
      * Recomputed on every read. Throws NoSuchElementException when no link is marked default; if

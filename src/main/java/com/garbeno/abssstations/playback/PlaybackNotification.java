@@ -11,9 +11,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.h_2;
-import androidx.core.app.k;
-import androidx.core.app.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
 
 import com.garbeno.abssstations.util.LogHelper;
 import com.garbeno.abssstations.util.ThemeColors;
@@ -31,7 +31,7 @@ public class PlaybackNotification {
     private static final int NOTIFICATION_ID = 412;
 
     private final StreamService service;
-    private final k notificationManager;
+    private final NotificationManagerCompat notificationManager;
     private final PendingIntent stopIntent;
     private final int accentColor;
 
@@ -43,7 +43,7 @@ public class PlaybackNotification {
 
         // Light gray is used when the theme does not resolve colorPrimary.
         accentColor = ThemeColors.resolveThemeColor(service, R.attr.colorPrimary, Color.LTGRAY);
-        notificationManager = k.a(service.getApplicationContext());
+        notificationManager = NotificationManagerCompat.from(service.getApplicationContext());
 
         Context context = service.getApplicationContext();
         Intent intent = new Intent(context, StreamService.class);
@@ -57,7 +57,7 @@ public class PlaybackNotification {
         // also uses request code 100. FLAG_CANCEL_CURRENT cancels any earlier one first.
         stopIntent = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notificationManager.a();
+        notificationManager.cancelAll();
     }
 
     public static void createChannel(Context context) {
@@ -97,34 +97,34 @@ public class PlaybackNotification {
     private Notification buildNotification(String title, String subtitle) {
 
         Notification notification = null;
-        h_2.c notificationBuilder = new h_2.c(service, CHANNEL_ID);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, CHANNEL_ID);
 
         addStopAction(notificationBuilder);
-        androidx.media.k.a style = new androidx.media.k.a();
-        style.a(new int[]{0});
+        androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+        style.setShowActionsInCompactView(new int[]{0});
 
-        notificationBuilder.a(style);
-        notificationBuilder.b(accentColor);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setColor(accentColor);
 
-        notificationBuilder.d(R.drawable.ic_notification);
-        notificationBuilder.e(1);
-        notificationBuilder.b(true);
-        notificationBuilder.d(false);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setShowWhen(false);
 
-        notificationBuilder.a(createContentIntent());
+        notificationBuilder.setContentIntent(createContentIntent());
 
-        notificationBuilder.b(title);
-        notificationBuilder.a(subtitle);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(subtitle);
 
-        notificationBuilder.c(true);
+        notificationBuilder.setOnlyAlertOnce(true);
 
-        notificationBuilder.a(0);
+        notificationBuilder.setBadgeIconType(0);
 
         // The bitmap is decoded again on each build and kept in largeIcon.
         largeIcon = BitmapFactory.decodeResource(service.getApplicationContext().getResources(), R.drawable.ic_default_art);
-        notificationBuilder.a(largeIcon);
+        notificationBuilder.setLargeIcon(largeIcon);
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
 
         return notification;
     }
@@ -141,13 +141,13 @@ public class PlaybackNotification {
     }
 
     public void hide() {
-        m.a(service, 1);
+        ServiceCompat.stopForeground(service, 1);
     }
 
-    private void addStopAction(h_2.c notificationBuilder) {
+    private void addStopAction(NotificationCompat.Builder notificationBuilder) {
 
         String actionLabel = service.getString(R.string.label_stop);
-        notificationBuilder.a(new h_2.a(R.drawable.ic_action_stop, actionLabel, stopIntent));
+        notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_action_stop, actionLabel, stopIntent));
     }
 
 }

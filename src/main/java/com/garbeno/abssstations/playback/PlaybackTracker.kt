@@ -4,7 +4,7 @@ import android.util.Log
 import android.util.LongSparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 
 /**
  * Process-wide holder for playback state, shared by every caller.
@@ -12,14 +12,14 @@ import com.garbeno.abssstations.data.Radio2
 object PlaybackTracker {
     private const val TAG = "MediaPlaybackTracker"
 
-    private var currentItem: Radio2? = null
+    private var currentItem: Radio? = null
 
     /**
      * An ID that was never set reads as not playing.
      */
     private val playingById = LongSparseArray<Boolean>()
     private val mutableState = MutableLiveData<PlaybackState>()
-    val state: LiveData<PlaybackState>?
+    val state: LiveData<PlaybackState>
         get() = mutableState
 
     fun setState(playbackState: PlaybackState) {
@@ -35,11 +35,11 @@ object PlaybackTracker {
         return if (playingById[id] == null) false else playingById[id]!!
     }
 
-    fun getCurrentItem(): Radio2? {
+    fun getCurrentItem(): Radio? {
         return currentItem
     }
 
-    fun setCurrentItem(item: Radio2?) {
+    fun setCurrentItem(item: Radio?) {
         currentItem = item
     }
 

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import com.garbeno.abssstations.ServiceLocator;
-import com.garbeno.abssstations.data.Radio2;
+import com.garbeno.abssstations.data.Radio;
 import com.garbeno.abssstations.playback.AudioFocusReceiver;
 import com.garbeno.abssstations.playback.LanguageStrings;
 import com.garbeno.abssstations.playback.PlaybackNotification;
@@ -65,18 +65,18 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
     private boolean resumeAfterFocus;
     private Handler handler;
 
-    private class SessionCallback extends MediaSessionCompat.c {
+    private class SessionCallback extends MediaSessionCompat.Callback {
 
         @Override
-        public void c() {
+        public void onPause() {
         }
 
         @Override
-        public void i() {
+        public void onStop() {
         }
 
         @Override
-        public void d() {
+        public void onPlay() {
         }
 
     }
@@ -98,15 +98,15 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
             volume = 3;
 
         mediaSession = new MediaSessionCompat(this, "StreamService");
-        this.mediaSession.a(this.callBack);
+        this.mediaSession.setCallback(this.callBack);
         // Handles media buttons and transport controls
-        this.mediaSession.a(3);
+        this.mediaSession.setFlags(3);
 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         PendingIntent sessionIntent = PendingIntent.getActivity(
                 getApplicationContext(), 99,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mediaSession.a(sessionIntent);
+        mediaSession.setSessionActivity(sessionIntent);
 
         this.notifier = new PlaybackNotification(this);
         handler = new Handler();
@@ -123,8 +123,8 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         this.releasePlayer();
         this.notifier.hide();
         if (this.mediaSession != null) {
-            this.mediaSession.a(false);
-            this.mediaSession.c();
+            this.mediaSession.setActive(false);
+            this.mediaSession.release();
         }
         if (this.wifiLock != null && this.wifiLock.isHeld()) {
             this.wifiLock.release();
@@ -201,10 +201,10 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
     }
 
     private void onPlayerReady() {
-        if (!this.mediaSession.b()) {
-            this.mediaSession.a(true);
+        if (!this.mediaSession.isActive()) {
+            this.mediaSession.setActive(true);
         }
-        Radio2 radio = ServiceLocator.instance.getMediaPlaybackTracker2().getCurrentRadio();
+        Radio radio = ServiceLocator.INSTANCE.getMediaPlaybackTracker().getCurrentItem();
         if (radio == null) {
             return;
         }

@@ -21,7 +21,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun startMainActivity(){
         startActivity(Intent(applicationContext, MainActivity::class.java))
-        androidx.core.app.a.b(this)
+        androidx.core.app.ActivityCompat.finishAfterTransition(this)
     }
 
     private fun createViewModelFactory():ViewModelProvider.Factory {

@@ -42,6 +42,7 @@ class SplashViewModel(private val repository: RadiosRepository, private val shar
                            repository.insert(*result.data.toTypedArray())
                            sharedPrefs.edit().putBoolean(openedKey,true).apply()
                        }
+                       else -> {}
                    }
                }
             }

@@ -3,7 +3,7 @@ package com.garbeno.abssstations.util
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.garbeno.abssstations.ARApplication
-import com.garbeno.abssstations.playback.LanguageManager
+import com.garbeno.abssstations.playback.LanguageStrings
 import es.radio.vidafm.R
 
 object AppConfig {
@@ -63,7 +63,7 @@ object AppConfig {
 
     val liveLabel: String by lazy {
         // Always taken from the "es" language, whatever the device locale is.
-        LanguageManager.getInstance("es").liveLabel
+        LanguageStrings.getInstance("es").liveLabel
     }
 
 

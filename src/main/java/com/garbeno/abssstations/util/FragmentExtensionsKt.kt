@@ -8,6 +8,6 @@ import com.garbeno.abssstations.ViewModelFactory
  * Each call creates a new factory around the shared ServiceLocator instance.
  */
 fun Fragment.getViewModelFactory(): ViewModelFactory {
-    val service = ServiceLocator.instance
+    val service = ServiceLocator
     return ViewModelFactory(service)
 }

@@ -31,20 +31,20 @@ public class UiUtils {
         if (context == null) {
             return;
         }
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
-        builder.b(title);
-        builder.a(msg);
-        builder.a(tag, onClickListener);
-        builder.a(cancelable);
-        builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(tag, onClickListener);
+        builder.setCancelable(cancelable);
+        builder.show();
     }
 
-    public static androidx.appcompat.app.b showProgressDialog(Context context, String message) {
+    public static androidx.appcompat.app.AlertDialog showProgressDialog(Context context, String message) {
         if (context == null) {
             return null;
         }
 
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
         ProgressBar progress = new ProgressBar(context);
         progress.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -54,9 +54,9 @@ public class UiUtils {
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.setPadding(0, 0, 0, UiUtils.dpToPx(4));
         linearLayout.addView(progress);
-        builder.b(linearLayout);
-        builder.a(message);
-        return builder.a();
+        builder.setView(linearLayout);
+        builder.setMessage(message);
+        return builder.create();
     }
 
     public static int parseColorOrDefault(String hexColor, int defaultColor) {

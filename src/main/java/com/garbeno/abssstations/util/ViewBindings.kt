@@ -9,7 +9,7 @@ import com.garbeno.abssstations.component.Identifiable
 import com.garbeno.abssstations.ui.component.MoreItemPresenter
 import com.garbeno.abssstations.ui.info.InfoAdapter
 import com.garbeno.abssstations.ui.more.MoreAdapter
-import com.garbeno.abssstations.ui.stations.StationsAdapter
+import com.garbeno.abssstations.ui.stations.StationAdapter
 import com.garbeno.abssstations.ui.stations.StationPresenter
 import com.google.android.material.textfield.TextInputLayout
 
@@ -46,7 +46,7 @@ object ViewBindings {
 @BindingAdapter("stationItems")
 @JvmStatic
 fun setStationItems(recyclerView: RecyclerView, list: List<StationPresenter?>) {
-    (recyclerView.adapter as StationsAdapter).submitList(list)
+    (recyclerView.adapter as StationAdapter).submitList(list)
 }
 
 @BindingAdapter("imageDownload")

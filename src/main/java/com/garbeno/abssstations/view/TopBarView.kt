@@ -17,10 +17,10 @@ import androidx.core.view.ViewCompat
 import com.garbeno.abssstations.StyleableAttrs
 import com.garbeno.abssstations.ViewIds
 import com.garbeno.abssstations.binding.TopBarLeftViewBinding
-import com.garbeno.abssstations.binding.TopBarRightViewBinding
+import com.garbeno.abssstations.binding.TopBarRightBinding
 import com.garbeno.abssstations.playback.PlaybackState
 import com.garbeno.abssstations.util.DownloadableImage
-import com.garbeno.abssstations.util.loadDownloadableImage
+import com.garbeno.abssstations.util.setDownloadableImage
 import es.radio.vidafm.R
 import kotlinx.android.synthetic.main.top_bar_left_view.view.*
 import java.util.Random
@@ -59,7 +59,7 @@ class TopBarView : LinearLayout {
             field = value
             if (value != null) {
                 val icon = findViewById<ImageView>(ViewIds.ivIcon)
-                loadDownloadableImage(icon, value)
+                icon.setDownloadableImage(value)
             }
         }
 
@@ -119,7 +119,7 @@ class TopBarView : LinearLayout {
                 // START inflates the left-aligned layout, END the right-aligned one.
                 TopBarLeftViewBinding.inflate(this, this@TopBarView, true)
             } else {
-                TopBarRightViewBinding.inflate(this, this@TopBarView, true)
+                TopBarRightBinding.inflate(this, this@TopBarView, true)
             }
 
         }
@@ -129,7 +129,7 @@ class TopBarView : LinearLayout {
         tvTime.alpha = 0f
         tvSubtitle.alpha = 0f
 
-        vuView.maximalValue = 100
+        vuView.setMaximalValue(100)
 
         // The bottom line shows either the chronometer or the subtitle, never both.
         if (timerMode) {
@@ -242,7 +242,7 @@ class TopBarView : LinearLayout {
         override fun run() {
             // nextInt(101) yields 0 to 100, matching the VU view's maximalValue of 100.
             val nextLevel = Random().nextInt(101)
-            vuView.level = nextLevel
+            vuView.setLevel(nextLevel)
             // Reposts itself every 70 ms until setVuAnimating(false) removes it.
             mainHandler.postDelayed(this, levelUpdateDelay)
         }

@@ -2,7 +2,7 @@ package com.garbeno.abssstations.data.repository
 
 import android.content.res.AssetManager
 import android.util.Log
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.data.Result
 import com.garbeno.abssstations.data.source.remote.APIService
 import com.garbeno.abssstations.data.source.remote.RadiosResponse
@@ -20,9 +20,9 @@ class DefaultRadiosRepository(
 ) : RadiosRepository {
 
     // In-memory cache of radios keyed by id, created on first use.
-    private var cache: ConcurrentMap<Long, Radio2>? = null
+    private var cache: ConcurrentMap<Long, Radio>? = null
 
-    override suspend fun insert(vararg radios: Radio2) {
+    override suspend fun insert(vararg radios: Radio) {
         localDataSource.insert(*radios)
     }
 
@@ -31,7 +31,7 @@ class DefaultRadiosRepository(
         localDataSource.clear()
     }
 
-    override suspend fun refreshAll(): Result<List<Radio2>> = withContext(ioDispatcher) {
+    override suspend fun refreshAll(): Result<List<Radio>> = withContext(ioDispatcher) {
         // Empties the cache and the local store first, so radios the remote source no longer
         // returns are dropped.
         clear()
@@ -43,7 +43,7 @@ class DefaultRadiosRepository(
      * Parses the bundled JSON file; the result is neither stored nor cached. Any failure becomes
      * one generic error.
      */
-    override suspend fun loadFromAssets (assetManager: AssetManager) : Result<List<Radio2>> = withContext(ioDispatcher) {
+    override suspend fun loadFromAssets (assetManager: AssetManager) : Result<List<Radio>> = withContext(ioDispatcher) {
         return@withContext try {
 
             val apiService = APIService.getInstance()
@@ -51,7 +51,7 @@ class DefaultRadiosRepository(
 
             val jsonObject = apiService.gson.fromJson(jsonData, RadiosResponse::class.java)
             val radios = jsonObject.radios
-            val list: MutableList<Radio2> = ArrayList(10)
+            val list: MutableList<Radio> = ArrayList(10)
             for ( radio in radios ) {
                  list.add(radio.asDomainModel())
             }
@@ -69,7 +69,7 @@ class DefaultRadiosRepository(
      * Answers from the cache, sorted ascending by id, when one exists; otherwise copies remote
      * radios into the local store and returns the local result, which replaces the cache.
      */
-    override suspend fun findAll(forceRefresh: Boolean): Result<List<Radio2>> = withContext(ioDispatcher) {
+    override suspend fun findAll(forceRefresh: Boolean): Result<List<Radio>> = withContext(ioDispatcher) {
         if (!forceRefresh) {
             if (cache != null) {
                 return@withContext Result.Success(
@@ -103,7 +103,7 @@ class DefaultRadiosRepository(
     /**
      * Without forceRefresh, a cache miss reads only the local store, never the remote source.
      */
-    override suspend fun findById(id: Long, forceRefresh: Boolean): Result<Radio2> = withContext(ioDispatcher) {
+    override suspend fun findById(id: Long, forceRefresh: Boolean): Result<Radio> = withContext(ioDispatcher) {
         if (!forceRefresh) {
             val radio = getCachedRadio(id)
             if (radio != null) return@withContext Result.Success(radio)
@@ -122,21 +122,21 @@ class DefaultRadiosRepository(
         return@withContext local
     }
 
-    private fun replaceCache(radios: List<Radio2>) {
+    private fun replaceCache(radios: List<Radio>) {
         cache?.clear()
         for (r in radios) {
             cacheRadio(r)
         }
     }
 
-    private fun cacheRadio(radio: Radio2) {
+    private fun cacheRadio(radio: Radio) {
         if (cache == null)
             cache = ConcurrentHashMap()
 
         cache?.put(radio.id, radio)
     }
 
-    private fun getCachedRadio(id: Long): Radio2? {
+    private fun getCachedRadio(id: Long): Radio? {
 
         return cache?.get(id)
     }

@@ -18,7 +18,7 @@ class MoreItemViewHolder(componentData: ComponentData) :
      */
     override fun onClick(view: View?) {
         presenter?.let {
-            listener?.clickListener(it.moreItem)
+            listener?.invoke(it.moreItem)
 
         }
 

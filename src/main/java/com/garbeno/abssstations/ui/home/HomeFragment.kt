@@ -22,7 +22,7 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun create() = HomeFragment()
+        fun newInstance() = HomeFragment()
     }
 
     private var hasError = false
@@ -87,7 +87,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun readPageSize():Int{
-        return viewModel.appConfigs.pageSize
+        return viewModel.appConfigs.radioImageId
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -97,9 +97,9 @@ class HomeFragment : BaseFragment() {
     ): View {
         binding = HomeFragmentBinding.inflate(inflater, container,false)
         // These are config defaults, used until currentRadio emits.
-        binding.visibility = viewModel.appConfigs.fontColor
-        binding.backgroundId = viewModel.appConfigs.defBackgroundId
-        binding.presenter = DownloadableImage(null,readPageSize())
+        binding.setVisibility(viewModel.appConfigs.firstColor)
+        binding.setBackgroundId(viewModel.appConfigs.secondColor)
+        binding.setPresenter(DownloadableImage(null,readPageSize()))
         binding.executePendingBindings()
         binding.webView.setVerticalScrollBarEnabled(false);
         binding.webView.setHorizontalScrollBarEnabled(false);
@@ -108,16 +108,16 @@ class HomeFragment : BaseFragment() {
         binding.webView.setOnTouchListener { v, event -> true }
         viewModel.currentRadio.observe(viewLifecycleOwner) {
             // Radio colours take over here. An unparseable value falls back to the config default.
-            binding.visibility = UiUtils.parseColorOrDefault(
+            binding.setVisibility(UiUtils.parseColorOrDefault(
                 it.firstColor,
-                viewModel.appConfigs.fontColor
-            )
-            binding.backgroundId = UiUtils.parseColorOrDefault(
+                viewModel.appConfigs.firstColor
+            ))
+            binding.setBackgroundId(UiUtils.parseColorOrDefault(
                 it.secondColor,
-                viewModel.appConfigs.defBackgroundId
-            )
+                viewModel.appConfigs.secondColor
+            ))
             // A null wallpaperUrl gives a presenter with no image.
-            binding.presenter = DownloadableImage(it.wallpaperUrl?.let { DownloadableImage.create(it) }, readPageSize())
+            binding.setPresenter(DownloadableImage(it.wallpaperUrl?.let { DownloadableImage.buildWallpaperUrl(it) }, readPageSize()))
             binding.executePendingBindings()
             loadPage(it.iframe)
         }

@@ -15,7 +15,7 @@ import com.garbeno.abssstations.binding.FragmentInfoBinding
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.util.LogHelper
-import com.garbeno.abssstations.util.createViewModelFactory
+import com.garbeno.abssstations.util.getViewModelFactory
 import es.radio.vidafm.R
 
 /**
@@ -25,7 +25,7 @@ import es.radio.vidafm.R
 class InfoFragment : BaseFragment(), InfoActionListener {
     private lateinit var binding: FragmentInfoBinding
     private val viewModel: InfoViewModel by viewModels {
-        createViewModelFactory()
+        getViewModelFactory()
     }
 
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -41,7 +41,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         // relayout.
         binding.recyclerView.setHasFixedSize(true)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Observed with the view lifecycle, so the observer is dropped when the view is destroyed.
         // Every radio change rebuilds the info items.
@@ -89,7 +89,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         emailIntent.putExtra(Intent.EXTRA_TEXT, "")
         try {
             // When no app can take the intent, a short toast is shown instead.
-            startActivity(Intent.createChooser(emailIntent, languageManager.sendEmailLabel))
+            startActivity(Intent.createChooser(emailIntent, appConfig.sendEmailLabel))
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT)
                 .show()

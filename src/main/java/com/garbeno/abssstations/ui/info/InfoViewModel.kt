@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garbeno.abssstations.component.Identifiable
 import com.garbeno.abssstations.data.ContactType
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.InfoImagePresenter
 import com.garbeno.abssstations.ui.component.InfoTextViewPresenter
@@ -26,15 +26,15 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
      * This configured default stands until a radio arrives.
      */
     init {
-        _selectedIndex.value = appConfigs.firstColor2
+        _selectedIndex.value = appConfigs.firstColor
     }
 
     /**
      * A null radio is ignored, which keeps the last items and color.
      */
-    fun updateInfo(radio: Radio2?) {
+    fun updateInfo(radio: Radio?) {
         radio?.also { r ->
-            _selectedIndex.value = UiUtils.parseColorOrDefault(r.firstColor, appConfigs.firstColor2)
+            _selectedIndex.value = UiUtils.parseColorOrDefault(r.firstColor, appConfigs.firstColor)
             _items.value = buildItems(radio)
         }
     }
@@ -43,14 +43,14 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
      * Rows come in this order: wallpaper image, info text, contacts in their given order, then the
      * footer. A null field adds no row.
      */
-    private fun buildItems(radio: Radio2?): List<Identifiable> {
+    private fun buildItems(radio: Radio?): List<Identifiable> {
         val items = mutableListOf<Identifiable>()
         radio?.also {
             it.wallpaperUrl?.also { url ->
                 items.add(
                     InfoImagePresenter(
                         DownloadableImage(url, appConfigs.radioImageId),
-                        UiUtils.parseColorOrDefault(it.secondColor, appConfigs.secondColor2)
+                        UiUtils.parseColorOrDefault(it.secondColor, appConfigs.secondColor)
                     )
                 )
             }
@@ -67,7 +67,7 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
                     // Web contacts become link text rows. Contact types not listed here add no
                     // row.
                     ContactType.INFO_WEB -> {
-                        items.add(InfoTextViewPresenter(contact.value, textLink = true))
+                        items.add(InfoTextViewPresenter(contact.value, centered = true))
                     }
                     else -> Unit
                 }
@@ -75,8 +75,8 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
             // Only the literal, case-sensitive "%1s" in the footer is replaced with the app
             // version.
             it.footer?.also { text ->
-                val newText = text.replace("%1s", appConfigs.appVersion2, false)
-                items.add(InfoTextViewPresenter(parseHtml(newText), textLink = true))
+                val newText = text.replace("%1s", appConfigs.appVersion, false)
+                items.add(InfoTextViewPresenter(parseHtml(newText), centered = true))
             }
         }
         return items

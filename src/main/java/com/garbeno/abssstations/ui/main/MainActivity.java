@@ -18,7 +18,7 @@ import com.garbeno.abssstations.ServiceLocator;
 import com.garbeno.abssstations.binding.MainBinding;
 import com.garbeno.abssstations.data.AppView;
 import com.garbeno.abssstations.data.MoreItem;
-import com.garbeno.abssstations.data.Radio2;
+import com.garbeno.abssstations.data.Radio;
 import com.garbeno.abssstations.playback.LanguageStrings;
 import com.garbeno.abssstations.playback.PlaybackNotification;
 import com.garbeno.abssstations.playback.PlaybackState;
@@ -44,16 +44,16 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
 
     private LanguageStrings settings;
     private MainBinding binding;
-    private PlaybackTracker playerManager = ServiceLocator.instance.getMediaPlaybackTracker2();
+    private PlaybackTracker playerManager = ServiceLocator.INSTANCE.getMediaPlaybackTracker();
 
     private MainViewModel viewModel;
     private MainNavigator pagerAdapter;
 
     /**
-     * Starts at AppConfig.instance.getCacheDuration(), and restoring from saved state uses the
+     * Starts at AppConfig.INSTANCE.getCacheDuration(), and restoring from saved state uses the
      * same fallback. It is passed to the view-model factory and to the isPlaying checks.
      */
-    private Long currentRadioId = AppConfig.instance.getCacheDuration();
+    private Long currentRadioId = AppConfig.INSTANCE.getCacheDuration();
     private int currentFragIndex = 0;
 
     //fill the bottom bar with the item titles
@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
-        transaction.a(R.id.frame_container, fragment);
-        transaction.a();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.commit();
     }
 
     //start playback
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
                     getString(android.R.string.yes), true, null);
             return;
         }
-        Radio2 radio = playerManager.getCurrentItem();
+        Radio radio = playerManager.getCurrentItem();
         if (radio != null) {
             String mediaUrl = null;
             // When the tracker marks the current item as playing, its alternate link is used;
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        binding.a(this);
+        binding.setLifecycleOwner(this);
         PlaybackNotification.createChannel(this.getApplicationContext());
         settings = LanguageStrings.getInstance("es");
 
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         // only on first launch, so no duplicate is stacked.
         if (savedInstanceState != null) {
             currentRadioId = savedInstanceState.getLong("current_radio_id",
-                    AppConfig.instance.getCacheDuration());
+                    AppConfig.INSTANCE.getCacheDuration());
             currentFragIndex = savedInstanceState.getInt("current_frag_index",
                     0);
         } else { //First show home fragment
@@ -172,24 +172,24 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         // when it is first created.
         initViewModel(currentRadioId);
         binding.setViewModel(viewModel);
-        binding.topBarView.setListener(this::onItemSelected);
-        binding.b();
+        binding.topBarView.setListener(this::stopOrResume);
+        binding.executePendingBindings();
 
         pagerAdapter = new MainNavigator(this, this);
         // Seeded from the current value; the observer below handles later changes.
-        pagerAdapter.setItems(viewModel.getNavigationItems().a());
-        updateBottomItems(viewModel.getNavigationItems().a());
+        pagerAdapter.setItems(viewModel.getNavigationItems().getValue());
+        updateBottomItems(viewModel.getNavigationItems().getValue());
         MainActivity activity = this;
 
-        viewModel.getNavigationItems().a(this, items -> {
+        viewModel.getNavigationItems().observe(this, items -> {
             pagerAdapter.setItems(items);
             updateBottomItems(items);
         });
 
-        viewModel.getSelectedItem().a(this, item -> activity.updateMetadata(item));
-        viewModel.getCurrentRadio().a(this, radio -> activity.onStationSelected(radio));
+        viewModel.getSelectedItem().observe(this, item -> activity.updateMetadata(item));
+        viewModel.getCurrentRadio().observe(this, radio -> activity.onStationSelected(radio));
         // While loading, playback is restarted after 400 ms and then the loading flag is cleared.
-        viewModel.getLoading().a(this, loading -> {
+        viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 new Handler().postDelayed(() -> {
                     activity.stopOrResume(true);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
                 }, 400);
             }
         });
-        playerManager.getState().a(this, playbackState -> activity.onPlaybackStateChanged(playbackState));
+        playerManager.getState().observe(this, playbackState -> activity.onPlaybackStateChanged(playbackState));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
 
     private void initViewModel(Long radioId) {
         viewModel = new ViewModelProvider(this, new MainViewModel.MainViewModelFactory(radioId,
-                ServiceLocator.instance)).get(MainViewModel.class);
+                ServiceLocator.INSTANCE)).get(MainViewModel.class);
 
     }
 
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
 
     public void stopOrResume(boolean stop) {
         // A missing state counts as STOPPED.
-        PlaybackState state = playerManager.getState().a();
+        PlaybackState state = playerManager.getState().getValue();
         if (state == null) {
             state = PlaybackState.STOPPED;
         }
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         }
     }
 
-    public void onStationSelected(Radio2 radio) {
+    public void onStationSelected(Radio radio) {
         // Changing station stops the stream and switches the shared strings to the station's
         // language.
         StreamService.stopStream(MainActivity.this);

@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.ServiceLocator
 import com.garbeno.abssstations.data.AppView
 import com.garbeno.abssstations.data.MoreItem
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.data.Result
 import com.garbeno.abssstations.util.DownloadableImage
 import com.garbeno.abssstations.util.UiUtils
-import com.garbeno.abssstations.view.TopBarModel
+import com.garbeno.abssstations.view.TopBarViewPresenter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,19 +41,19 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
     val appConfigs by lazy { serviceLocator.appConfigs }
 
     private val _selectedItem  = MutableLiveData<MoreItem>()
-    private val _nowPlaying    = MutableLiveData<TopBarModel>()
-    private val _radios        = MutableLiveData<List<Radio2>>()
-    private val _currentRadio  = MutableLiveData<Radio2>()
+    private val _nowPlaying    = MutableLiveData<TopBarViewPresenter>()
+    private val _radios        = MutableLiveData<List<Radio>>()
+    private val _currentRadio  = MutableLiveData<Radio>()
     private val _navigationItems = MutableLiveData<List<AppView>>()
     private val _currentIndex  = MutableLiveData<Int>()
     private val _loading       = MutableLiveData<Boolean>()
 
     val selectedItem: LiveData<MoreItem> get() = _selectedItem
-    val nowPlaying: LiveData<TopBarModel> get() = _nowPlaying
-    val radios: LiveData<List<Radio2>> get() = _radios
+    val nowPlaying: LiveData<TopBarViewPresenter> get() = _nowPlaying
+    val radios: LiveData<List<Radio>> get() = _radios
     val navigationItems: LiveData<List<AppView>> get() = _navigationItems
     val currentIndex: LiveData<Int> get() = _currentIndex
-    val currentRadio: LiveData<Radio2> get() = _currentRadio
+    val currentRadio: LiveData<Radio> get() = _currentRadio
     val loading: LiveData<Boolean> get() = _loading
 
     private var loadJob: Job? = null
@@ -62,7 +62,7 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
         // Holds the configured default until a radio's own color is loaded.
         _currentIndex.value = appConfigs.firstColor
         _navigationItems.value = ArrayList()
-        _nowPlaying?.value = TopBarModel(appConfigs.appName, appConfigs.liveLabel,
+        _nowPlaying?.value = TopBarViewPresenter(appConfigs.appName, appConfigs.liveLabel,
                 DownloadableImage(null, appConfigs.placeholderId))
         // Loading starts at construction; radioId picks which radio becomes current once the list
         // arrives.
@@ -92,8 +92,8 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
                 // color.
                 val backgroundColor = UiUtils.parseColorOrDefault(firstColor, appConfigs.firstColor)
                 _currentIndex.value = backgroundColor
-                _nowPlaying.value = TopBarModel(appConfigs.appName, appConfigs.liveLabel, DownloadableImage(
-                            radio.iconUrl?.let { DownloadableImage.format(it) },
+                _nowPlaying.value = TopBarViewPresenter(appConfigs.appName, appConfigs.liveLabel, DownloadableImage(
+                            radio.iconUrl?.let { DownloadableImage.buildIconUrl(it) },
                         appConfigs.placeholderId))
                 _navigationItems.value = radio.appViews
                 _currentRadio.value = radio

@@ -78,7 +78,7 @@ public class InputFieldViewModel extends BaseObservable {
     }
 
     public boolean isRequired() {
-        return field.isMandatory();
+        return field.getMandatory();
     }
 
     public boolean isSuggestionsAllowed() {

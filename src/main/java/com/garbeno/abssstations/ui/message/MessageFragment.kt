@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garbeno.abssstations.binding.ContactFragmentBinding
 import com.garbeno.abssstations.binding.EmailFieldBinding
-import com.garbeno.abssstations.playback.LanguageManager
+import com.garbeno.abssstations.playback.LanguageStrings
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.util.UiUtils
@@ -46,11 +46,11 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
         binding.lifecycleOwner = this
 
-        binding.textPresenter = viewModel
-        binding.clickHandler = this
+        binding.setTextPresenter(viewModel)
+        binding.setClickHandler(this)
         // One progress dialog per view: shown when a send starts and dismissed when a status
         // arrives or the input check fails.
-        dialog = UiUtils.showProgressDialog(context, languageManager.sendingLabel)
+        dialog = UiUtils.showProgressDialog(context, appConfig.sendingLabel)
         Log.i(logTag, "onDestroy")
 
         observeViewModels()
@@ -90,12 +90,12 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                 // On success the existing field models are cleared in place; the rows are not
                 // rebuilt.
                 resetForm()
-                UiUtils.showAlertDialog(context, "", LanguageManager.getInstance("es").thanksLabel,
+                UiUtils.showAlertDialog(context, "", LanguageStrings.getInstance("es").thanksLabel,
                         "Ok", true, null
                 )
 
             } else {
-                UiUtils.showAlertDialog(context, "", LanguageManager.getInstance("es").errorLabel,
+                UiUtils.showAlertDialog(context, "", LanguageStrings.getInstance("es").errorLabel,
                         "Ok", true, null
                 )
             }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.data.source.remote.APIService
 import com.garbeno.abssstations.data.source.remote.BaseResponse
-import com.garbeno.abssstations.playback.LanguageManager
+import com.garbeno.abssstations.playback.LanguageStrings
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,7 +37,7 @@ class MessageViewModel : ViewModel() {
     /**
      * Builds the input fields of the radio. The current items are kept when they hold the same fields.
      */
-    private fun buildMessageItems(radio: Radio2): List<InputFieldViewModel> {
+    private fun buildMessageItems(radio: Radio): List<InputFieldViewModel> {
         // A radio without message config or email fields gives an empty form. Fields are ordered
         // by ascending minLength.
         var inputFileds = radio.messageConfig?.emailFields?.map { field ->
@@ -46,7 +46,7 @@ class MessageViewModel : ViewModel() {
 
         if (inputFileds == null) inputFileds = ArrayList()
         // Only the last field after sorting starts with its error shown.
-        if (inputFileds.isNotEmpty()) inputFileds.last().errorShown = true
+        if (inputFileds.isNotEmpty()) inputFileds.last().isErrorShown = true
 
         val fields: List<InputFieldViewModel> = inputFileds
         var inputFields: List<InputFieldViewModel> = fields
@@ -65,7 +65,7 @@ class MessageViewModel : ViewModel() {
         return inputFields
     }
 
-    fun updateMessages(radio: Radio2) {
+    fun updateMessages(radio: Radio) {
         val messages = buildMessageItems(radio)
         messageItemsLive.value = messages
 
@@ -88,14 +88,14 @@ class MessageViewModel : ViewModel() {
         val params = HashMap<String, String>()
 
         messageItemsLive.value?.onEach {
-            params[it.param] = it.text
+            params[it.title] = it.input
         }
 
         return params
     }
 
     fun getSendString(): String {
-        return LanguageManager.getInstance("es").sendString
+        return LanguageStrings.getInstance("es").sendLabel
     }
 
     fun getStatusLiveData(): LiveData<SendStatus> {

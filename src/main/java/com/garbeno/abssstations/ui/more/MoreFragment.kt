@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.garbeno.abssstations.binding.FragmentMoreBinding
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.util.LogHelper
@@ -42,14 +42,14 @@ class MoreFragment: BaseFragment() {
         binding.recyclerView.addItemDecoration(DividerItemDecoration(context,
             DividerItemDecoration.VERTICAL))
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // A tap is handed to the activity-scoped model, so selection is shared beyond this screen.
         binding.recyclerView.adapter = MoreAdapter(MoreItemClickListener {item -> mainViewModel.selectItem(item) })
 
         // Bound to the view lifecycle so updates stop once the view is destroyed and no stale
         // binding is touched.
-        mainViewModel.currentRadio.observe(viewLifecycleOwner, object : Observer<Radio2> {
-            override fun onChanged(radio: Radio2) {
+        mainViewModel.currentRadio.observe(viewLifecycleOwner, object : Observer<Radio> {
+            override fun onChanged(radio: Radio) {
                 // Each radio change replaces the whole list; the adapter diff decides which rows
                 // actually redraw.
                 viewModel.setItems(radio.moreItems)

@@ -9,8 +9,8 @@ class StationViewHolder(private val binding: StationRowBinding)
     : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(listener: StationClickListener, item: StationPresenter) {
-        binding.presenter = item
-        binding.viewHolder = listener
+        binding.setPresenter(item)
+        binding.setViewHolder(listener)
         // Applies the new values now rather than on the next frame, so a recycled row never shows
         // the previous station.
         binding.executePendingBindings()
@@ -20,7 +20,7 @@ class StationViewHolder(private val binding: StationRowBinding)
         fun create(parent: ViewGroup): StationViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             // Not attached here; RecyclerView adds the row itself.
-            val binding = StationRowBinding.inflate(inflater, parent, false)
+            val binding = StationRowBinding.inflate(inflater, parent, false) as StationRowBinding
             return StationViewHolder(binding)
         }
 

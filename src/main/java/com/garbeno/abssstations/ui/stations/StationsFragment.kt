@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.garbeno.abssstations.ServiceLocator
 import com.garbeno.abssstations.binding.FragmentStationsBinding
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.playback.PlaybackState
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
-import com.garbeno.abssstations.util.createViewModelFactory
+import com.garbeno.abssstations.util.getViewModelFactory
 
 class StationsFragment : BaseFragment() {
 
@@ -26,7 +26,7 @@ class StationsFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: StationsViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: StationsViewModel by viewModels { getViewModelFactory() }
     private val mainViewModel: MainViewModel by activityViewModels()
     private lateinit var binding: FragmentStationsBinding
 
@@ -39,24 +39,25 @@ class StationsFragment : BaseFragment() {
             DividerItemDecoration.VERTICAL))
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.recyclerView.adapter = StationAdapter(StationClickListener { station ->
             mainViewModel.setCurrentRadio(station.radioId)
             // TODO: is this condition too hacky?
             when (shouldSelect(station)) {
                 true -> mainViewModel.showLoading()
+                false -> {}
             }
         })
 
-        mainViewModel.radios.observe(viewLifecycleOwner, object : Observer<List<Radio2>> {
-            override fun onChanged(radios: List<Radio2>) {
+        mainViewModel.radios.observe(viewLifecycleOwner, object : Observer<List<Radio>> {
+            override fun onChanged(radios: List<Radio>) {
                 viewModel.setRadios(radios)
             }
         })
 
         // Playing state lives in the playback tracker, not in the radio list, so icons are
         // refreshed whenever it changes.
-        ServiceLocator.instance.getMediaPlaybackTracker2().playbackState.observe(viewLifecycleOwner, object : Observer<PlaybackState> {
+        ServiceLocator.mediaPlaybackTracker.state.observe(viewLifecycleOwner, object : Observer<PlaybackState> {
             override fun onChanged(state: PlaybackState) {
                 viewModel.refreshPlayingState()
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.playback.PlaybackState
 import com.garbeno.abssstations.playback.PlaybackTracker
 
@@ -25,7 +25,7 @@ class StationsViewModel(
         allItems.value = ArrayList()
     }
 
-    private fun toItem(radio: Radio2): Station {
+    private fun toItem(radio: Radio): Station {
         return Station(radio.id, radio.name, isPlaying(radio.id))
     }
 
@@ -42,9 +42,9 @@ class StationsViewModel(
      * false otherwise.
      */
     private fun isPlaying(radioId: Long) =
-        playbackTracker.currentId == radioId && playbackTracker.state.value == PlaybackState.PLAYING
+        playbackTracker.getCurrentId() == radioId && playbackTracker.state.value == PlaybackState.PLAYING
 
-    fun setRadios(radios: List<Radio2>) {
+    fun setRadios(radios: List<Radio>) {
         allItems.value = radios.map { toItem(it) }
     }
 

@@ -79,7 +79,7 @@ public class WebViewFragment extends BaseFragment {
         // Cleared before each load so an earlier error does not hide the new page.
         hasError = false;
         // With a null url or no network the view is stopped and hidden, and no load is attempted.
-        if (url == null || !NetworkUtils.isNetworkAvailable(m())) {
+        if (url == null || !NetworkUtils.isNetworkAvailable(getContext())) {
             // webView is null until onCreateView has run.
             if (webView != null) {
                 webView.stopLoading();
@@ -103,7 +103,7 @@ public class WebViewFragment extends BaseFragment {
         WebViewFragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -144,8 +144,8 @@ public class WebViewFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (k() != null) {
-            url = k().getString("url");
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
         }
     }
 

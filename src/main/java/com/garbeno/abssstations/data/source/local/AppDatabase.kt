@@ -6,7 +6,7 @@ import com.garbeno.abssstations.data.AppView
 import com.garbeno.abssstations.data.EmailField
 import com.garbeno.abssstations.data.MessageConfig
 import com.garbeno.abssstations.data.MoreItem
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.data.RadioContact
 import com.garbeno.abssstations.data.StreamingLink
 
@@ -15,7 +15,7 @@ import com.garbeno.abssstations.data.StreamingLink
  * writes no schema file to compare migrations against.
  */
 @Database(entities =
-[Radio2::class, MoreItem::class, StreamingLink::class, AppView::class, RadioContact::class, MessageConfig::class, EmailField::class],
+[Radio::class, MoreItem::class, StreamingLink::class, AppView::class, RadioContact::class, MessageConfig::class, EmailField::class],
     version = 6,
     exportSchema = false)
 abstract class AppDatabase : RoomDatabase()

@@ -334,7 +334,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // building two instances.
       synchronized(this) {
         if(_radioDao == null) {
-          _radioDao = new RadioDao2_Impl(this);
+          _radioDao = new RadioDao2(this);
         }
         return _radioDao;
       }
@@ -353,7 +353,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_streamingLinkDao == null) {
-          _streamingLinkDao = new StreamingLinkDaoImpl_Impl(this);
+          _streamingLinkDao = new StreamingLinkDaoImpl(this);
         }
         return _streamingLinkDao;
       }
@@ -367,7 +367,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_radioContactDao == null) {
-          _radioContactDao = new RadioContactDao_Impl(this);
+          _radioContactDao = new RadioContactDao(this);
         }
         return _radioContactDao;
       }
@@ -381,7 +381,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_messageConfigDao == null) {
-          _messageConfigDao = new MessageConfigDao_Impl(this);
+          _messageConfigDao = new MessageConfigDao(this);
         }
         return _messageConfigDao;
       }
@@ -395,7 +395,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_emailFieldDao == null) {
-          _emailFieldDao = new EmailFieldDao_Impl(this);
+          _emailFieldDao = new EmailFieldDao(this);
         }
         return _emailFieldDao;
       }
@@ -409,7 +409,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_moreItemDao == null) {
-          _moreItemDao = new MoreItemDao_Impl(this);
+          _moreItemDao = new MoreItemDao(this);
         }
         return _moreItemDao;
       }
@@ -423,7 +423,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_appViewDao == null) {
-          _appViewDao = new AppViewDao_Impl(this);
+          _appViewDao = new AppViewDao(this);
         }
         return _appViewDao;
       }

@@ -83,15 +83,15 @@ public final class AppViewDao implements SongDao {
 
   @Override
   public void insert(final AppView... views) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAppView.a(views);
+      __insertionAdapterOfAppView.insert(views);
       // Reached only if a(views) returned without throwing. e() below runs on every path, and b()
       // sits outside the try, so a failure there skips both.
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -103,17 +103,17 @@ public final class AppViewDao implements SongDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Positions are looked up by name once before the loop, so the column layout of SELECT *
       // does not matter.
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfDestType = CursorUtil.a(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.a(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.a(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.a(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final List<AppView> _result = new ArrayList<AppView>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final AppView _item;
@@ -140,7 +140,7 @@ public final class AppViewDao implements SongDao {
       // The cursor is closed before the statement is released. Both happen even when mapping a row
       // throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

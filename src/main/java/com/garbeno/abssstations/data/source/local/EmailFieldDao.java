@@ -48,7 +48,7 @@ public final class EmailFieldDao implements TagDao {
         }
         final int _tmp;
         // SQLite has no boolean type, so flags are stored as 1 or 0.
-        _tmp = value.isMandatory() ? 1 : 0;
+        _tmp = value.getMandatory() ? 1 : 0;
         stmt.bindLong(4, _tmp);
         // min_length and order are stored as given, with no range check. A negative or zero value
         // is kept as is.
@@ -84,14 +84,14 @@ public final class EmailFieldDao implements TagDao {
 
   @Override
   public void insert(final EmailField... fields) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // n() is reached only when a(fields) returns normally. e() in the finally runs either way.
-      __insertionAdapterOfEmailField.a(fields);
-      __db.n();
+      __insertionAdapterOfEmailField.insert(fields);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -103,18 +103,18 @@ public final class EmailFieldDao implements TagDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, configId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfMandatory = CursorUtil.a(_cursor, "mandatory");
-      final int _cursorIndexOfMinLength = CursorUtil.a(_cursor, "min_length");
-      final int _cursorIndexOfSingleLine = CursorUtil.a(_cursor, "single_line");
-      final int _cursorIndexOfOrder = CursorUtil.a(_cursor, "order");
-      final int _cursorIndexOfParamName = CursorUtil.a(_cursor, "param_name");
-      final int _cursorIndexOfConfigId = CursorUtil.a(_cursor, "config_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatory");
+      final int _cursorIndexOfMinLength = CursorUtil.getColumnIndexOrThrow(_cursor, "min_length");
+      final int _cursorIndexOfSingleLine = CursorUtil.getColumnIndexOrThrow(_cursor, "single_line");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfParamName = CursorUtil.getColumnIndexOrThrow(_cursor, "param_name");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "config_id");
       final List<EmailField> _result = new ArrayList<EmailField>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EmailField _item;
@@ -148,7 +148,7 @@ public final class EmailFieldDao implements TagDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

@@ -63,14 +63,14 @@ public final class MessageConfigDao implements DetailsDao {
 
   @Override
   public void insert(final MessageConfig... configs) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMessageConfig.a(configs);
+      __insertionAdapterOfMessageConfig.insert(configs);
       // n() is reached only when a(configs) returns normally. e() in the finally runs either way.
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -82,15 +82,15 @@ public final class MessageConfigDao implements DetailsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The send URL is read from column "to", the same column bind index 2 writes. Renaming one
       // side alone breaks the round trip.
-      final int _cursorIndexOfSendUrl = CursorUtil.a(_cursor, "to");
-      final int _cursorIndexOfHeader = CursorUtil.a(_cursor, "header");
-      final int _cursorIndexOfRadioId = CursorUtil.a(_cursor, "radio_id");
+      final int _cursorIndexOfSendUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final MessageConfig _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
@@ -110,7 +110,7 @@ public final class MessageConfigDao implements DetailsDao {
     } finally {
       // The cursor closes before the statement is released, even if reading a column throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

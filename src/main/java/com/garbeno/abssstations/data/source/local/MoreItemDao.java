@@ -87,15 +87,15 @@ public final class MoreItemDao implements GenreDao {
 
   @Override
   public void insert(final MoreItem... items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // n() follows only if a(items) returned without throwing. e() in the finally runs on every
       // path.
-      __insertionAdapterOfMoreItem.a(items);
-      __db.n();
+      __insertionAdapterOfMoreItem.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -107,16 +107,16 @@ public final class MoreItemDao implements GenreDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfIconUrl = CursorUtil.a(_cursor, "icon_url");
-      final int _cursorIndexOfDestType = CursorUtil.a(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.a(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.a(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.a(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final List<MoreItem> _result = new ArrayList<MoreItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MoreItem _item;
@@ -143,7 +143,7 @@ public final class MoreItemDao implements GenreDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

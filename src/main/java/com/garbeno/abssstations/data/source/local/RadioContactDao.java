@@ -75,14 +75,14 @@ public final class RadioContactDao implements LinkDao {
 
   @Override
   public void insert(final RadioContact... contacts) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // n() is reached only when a(contacts) returns normally. e() in the finally runs either way.
-      __insertionAdapterOfRadioContact.a(contacts);
-      __db.n();
+      __insertionAdapterOfRadioContact.insert(contacts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -93,13 +93,13 @@ public final class RadioContactDao implements LinkDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfValue = CursorUtil.a(_cursor, "value");
-      final int _cursorIndexOfRadioId = CursorUtil.a(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final List<RadioContact> _result = new ArrayList<RadioContact>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RadioContact _item;
@@ -122,7 +122,7 @@ public final class RadioContactDao implements LinkDao {
     } finally {
       // Closed before the statement is released, even if a row fails to map.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 
 /**
  * Every call suspends, so Room runs these queries off the caller's thread. REPLACE makes insert
@@ -14,13 +14,13 @@ import com.garbeno.abssstations.data.Radio2
 abstract class RadioDao
 {
     @Query("SELECT * FROM radios_table")
-    abstract suspend fun findAll(): List<Radio2>
+    abstract suspend fun findAll(): List<Radio>
 
     // Null when no radio has this id.
     @Query("SELECT * FROM radios_table WHERE id = :id")
-    abstract suspend fun findById(id: Long): Radio2?
+    abstract suspend fun findById(id: Long): Radio?
 
     // Insert method for the main Radio object (used for both save and update)
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insert(vararg radios: Radio2)
+    abstract suspend fun insert(vararg radios: Radio)
 }

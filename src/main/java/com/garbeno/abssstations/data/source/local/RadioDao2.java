@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.garbeno.abssstations.data.Radio2;
+import com.garbeno.abssstations.data.Radio;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 public final class RadioDao2 extends RadioDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Radio2> __insertionAdapterOfRadio2;
+  private final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio2;
 
   /**
    * Room data access for the radios table with suspend-style methods. Each call hands a Callable
@@ -34,7 +34,7 @@ public final class RadioDao2 extends RadioDao {
    */
   public RadioDao2(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRadio2 = new EntityInsertionAdapter<Radio2>(__db) {
+    this.__insertionAdapterOfRadio2 = new EntityInsertionAdapter<Radio>(__db) {
       @Override
       public String createQuery() {
         // Twelve columns, bound in this exact order. firstColor and secondColor are spelled as is,
@@ -43,7 +43,7 @@ public final class RadioDao2 extends RadioDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Radio2 value) {
+      public void bind(SupportSQLiteStatement stmt, Radio value) {
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -112,55 +112,55 @@ public final class RadioDao2 extends RadioDao {
   }
 
   @Override
-  public Object insert(final Radio2[] products, final Continuation<? super Unit> continuation) {
+  public Object insert(final Radio[] products, final Continuation<? super Unit> continuation) {
     // The true flag asks Room to run the Callable on its transaction executor, not on the caller's
     // thread.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfRadio2.a(products);
+          __insertionAdapterOfRadio2.insert(products);
           // Reached only if a(products) returned without throwing. e() in the finally runs on
           // every path.
-          __db.n();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.e();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object findAll(final Continuation<? super List<Radio2>> continuation) {
+  public Object findAll(final Continuation<? super List<Radio>> continuation) {
     final String _sql = "SELECT * from radios";
     // The statement is acquired here but released only inside the Callable's finally, so it is
     // held until the query actually runs.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, true, new Callable<List<Radio2>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Radio>>() {
       @Override
-      public List<Radio2> call() throws Exception {
-        __db.c();
+      public List<Radio> call() throws Exception {
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-            final int _cursorIndexOfLang = CursorUtil.a(_cursor, "lang");
-            final int _cursorIndexOfFirstColor = CursorUtil.a(_cursor, "firstColor");
-            final int _cursorIndexOfSecondColor = CursorUtil.a(_cursor, "secondColor");
-            final int _cursorIndexOfIframe = CursorUtil.a(_cursor, "iframe");
-            final int _cursorIndexOfInfo = CursorUtil.a(_cursor, "info");
-            final int _cursorIndexOfFooter = CursorUtil.a(_cursor, "footer");
-            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.a(_cursor, "updated_at");
-            final int _cursorIndexOfIconUrl = CursorUtil.a(_cursor, "icon_url");
-            final int _cursorIndexOfWallpaperUrl = CursorUtil.a(_cursor, "wallpaper_url");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+            final int _cursorIndexOfFirstColor = CursorUtil.getColumnIndexOrThrow(_cursor, "firstColor");
+            final int _cursorIndexOfSecondColor = CursorUtil.getColumnIndexOrThrow(_cursor, "secondColor");
+            final int _cursorIndexOfIframe = CursorUtil.getColumnIndexOrThrow(_cursor, "iframe");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "footer");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+            final int _cursorIndexOfWallpaperUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper_url");
             // Presized from the row count. An empty table gives an empty list.
-            final List<Radio2> _result = new ArrayList<Radio2>(_cursor.getCount());
+            final List<Radio> _result = new ArrayList<Radio>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-              final Radio2 _item;
+              final Radio _item;
               final long _tmpId;
               _tmpId = _cursor.getLong(_cursorIndexOfId);
               final String _tmpName;
@@ -186,54 +186,54 @@ public final class RadioDao2 extends RadioDao {
               _tmpIconUrl = _cursor.getString(_cursorIndexOfIconUrl);
               final String _tmpWallpaperUrl;
               _tmpWallpaperUrl = _cursor.getString(_cursorIndexOfWallpaperUrl);
-              _item = new Radio2(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
+              _item = new Radio(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
               _result.add(_item);
             }
             // n() is reached only after every row has been mapped. If any read throws it is
             // skipped, while e() in the outer finally still runs.
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // The cursor closes and the statement is released before the outer finally, so both
             // are freed whichever way the block exits.
             _cursor.close();
-            _statement.e();
+            _statement.release();
           }
         } finally {
-          __db.e();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object findById(final long radioId, final Continuation<? super Radio2> continuation) {
+  public Object findById(final long radioId, final Continuation<? super Radio> continuation) {
     // The id is bound before the Callable is queued, so the value is fixed at call time. limit 1
     // means at most one row is read.
     final String _sql = "SELECT * from radios WHERE id = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    return CoroutinesRoom.execute(__db, true, new Callable<Radio2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Radio>() {
       @Override
-      public Radio2 call() throws Exception {
-        __db.c();
+      public Radio call() throws Exception {
+        __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-            final int _cursorIndexOfLang = CursorUtil.a(_cursor, "lang");
-            final int _cursorIndexOfFirstColor = CursorUtil.a(_cursor, "firstColor");
-            final int _cursorIndexOfSecondColor = CursorUtil.a(_cursor, "secondColor");
-            final int _cursorIndexOfIframe = CursorUtil.a(_cursor, "iframe");
-            final int _cursorIndexOfInfo = CursorUtil.a(_cursor, "info");
-            final int _cursorIndexOfFooter = CursorUtil.a(_cursor, "footer");
-            final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorUtil.a(_cursor, "updated_at");
-            final int _cursorIndexOfIconUrl = CursorUtil.a(_cursor, "icon_url");
-            final int _cursorIndexOfWallpaperUrl = CursorUtil.a(_cursor, "wallpaper_url");
-            final Radio2 _result;
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+            final int _cursorIndexOfFirstColor = CursorUtil.getColumnIndexOrThrow(_cursor, "firstColor");
+            final int _cursorIndexOfSecondColor = CursorUtil.getColumnIndexOrThrow(_cursor, "secondColor");
+            final int _cursorIndexOfIframe = CursorUtil.getColumnIndexOrThrow(_cursor, "iframe");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfFooter = CursorUtil.getColumnIndexOrThrow(_cursor, "footer");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+            final int _cursorIndexOfWallpaperUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper_url");
+            final Radio _result;
             if(_cursor.moveToFirst()) {
               final long _tmpId;
               _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -259,20 +259,20 @@ public final class RadioDao2 extends RadioDao {
               _tmpIconUrl = _cursor.getString(_cursorIndexOfIconUrl);
               final String _tmpWallpaperUrl;
               _tmpWallpaperUrl = _cursor.getString(_cursorIndexOfWallpaperUrl);
-              _result = new Radio2(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
+              _result = new Radio(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
             } else {
               // No radio with this id gives null, so callers must check for it.
               _result = null;
             }
             // As in findAll, n() is skipped if mapping throws, while e() below always runs.
-            __db.n();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
           }
         } finally {
-          __db.e();
+          __db.endTransaction();
         }
       }
     }, continuation);

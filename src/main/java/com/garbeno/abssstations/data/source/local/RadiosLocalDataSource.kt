@@ -1,7 +1,7 @@
 package com.garbeno.abssstations.data.source.local
 
 import androidx.room.withTransaction
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio
 import com.garbeno.abssstations.data.Result
 import com.garbeno.abssstations.data.repository.RadioDataSource
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +20,7 @@ class RadiosLocalDataSource internal constructor(
      * The transaction keeps radios and their relation rows consistent. Exceptions are caught
      * inside it, so callers get Result.Error instead of a throw.
      */
-    override suspend fun findAll(): Result<List<Radio2>> =
+    override suspend fun findAll(): Result<List<Radio>> =
             database.withTransaction {
                 try {
                     val radios = database.radioDao().findAll()
@@ -31,7 +31,7 @@ class RadiosLocalDataSource internal constructor(
                 }
             }
 
-    override suspend fun findById(id: Long): Result<Radio2> =
+    override suspend fun findById(id: Long): Result<Radio> =
             database.withTransaction {
                 try {
                     val radio = database.radioDao().findById(id)
@@ -47,7 +47,7 @@ class RadiosLocalDataSource internal constructor(
                 }
             }
 
-    override suspend fun insert(vararg radios: Radio2) {
+    override suspend fun insert(vararg radios: Radio) {
             // This is one transaction, so if any relation insert throws, the radios written above
             // are rolled back too.
             database.withTransaction {
@@ -74,7 +74,7 @@ class RadiosLocalDataSource internal constructor(
 
 
     // Utility function for eager loading relations
-    private fun loadRelations(radio: Radio2)
+    private fun loadRelations(radio: Radio)
     {
         // These blocking DAO calls rely on running inside the caller's transaction.
         radio.contacts = database.linkDao().findByRadioId(radioId = radio.id)

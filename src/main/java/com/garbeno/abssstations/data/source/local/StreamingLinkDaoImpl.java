@@ -25,14 +25,14 @@ public final class StreamingLinkDaoImpl implements ItemDao {
     this.__db = __db;
     this.__insertionAdapterOfStreamingLink = new EntityInsertionAdapter<StreamingLink>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means inserting a link whose id already exists overwrites that row instead of
         // failing. `default` is quoted because it is an SQL keyword.
         return "INSERT OR REPLACE INTO `streaming_links` (`id`,`url`,`stream_type`,`format`,`default`,`description`,`radio_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(e.q.a.f_2 stmt, StreamingLink value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, StreamingLink value) {
         // Placeholder positions 1 to 7 follow the column list above. Reordering one side without
         // the other stores values in the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -41,10 +41,10 @@ public final class StreamingLinkDaoImpl implements ItemDao {
         } else {
           stmt.bindString(2, value.getUrl());
         }
-        if (value.getStreamType() == null) {
+        if (value.getType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getStreamType());
+          stmt.bindString(3, value.getType());
         }
         if (value.getFormat() == null) {
           stmt.bindNull(4);
@@ -66,14 +66,14 @@ public final class StreamingLinkDaoImpl implements ItemDao {
     // The delete statements are created but not kept
     new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM streaming_links WHERE radio_id = ?";
         return _query;
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM streaming_links";
         return _query;
       }
@@ -82,15 +82,15 @@ public final class StreamingLinkDaoImpl implements ItemDao {
 
   @Override
   public void insert(final StreamingLink... items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfStreamingLink.a(items);
-      __db.n();
+      __insertionAdapterOfStreamingLink.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
       // Sits in finally so it runs even when an insert throws. n() is reached only after every
       // item was inserted.
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -100,16 +100,16 @@ public final class StreamingLinkDaoImpl implements ItemDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
-    __db.b();
-    final Cursor _cursor = androidx.room.v.c.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.v.b.a(_cursor, "id");
-      final int _cursorIndexOfUrl = androidx.room.v.b.a(_cursor, "url");
-      final int _cursorIndexOfStreamType = androidx.room.v.b.a(_cursor, "stream_type");
-      final int _cursorIndexOfFormat = androidx.room.v.b.a(_cursor, "format");
-      final int _cursorIndexOfIsDefault = androidx.room.v.b.a(_cursor, "default");
-      final int _cursorIndexOfDescription = androidx.room.v.b.a(_cursor, "description");
-      final int _cursorIndexOfRadioId = androidx.room.v.b.a(_cursor, "radio_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfStreamType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "stream_type");
+      final int _cursorIndexOfFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "default");
+      final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfRadioId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       // With no matching rows the result is an empty list, not null.
       final List<StreamingLink> _result = new ArrayList<StreamingLink>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -138,7 +138,7 @@ public final class StreamingLinkDaoImpl implements ItemDao {
     } finally {
       // Both the cursor and the pooled query are released even if reading a row throws.
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

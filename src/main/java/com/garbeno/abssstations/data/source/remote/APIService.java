@@ -40,8 +40,8 @@ public class APIService {
 
     static {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        gsonBuilder.setLenient();
+        gson = gsonBuilder.create();
 
         retrofitBuilder =
                 new Retrofit.Builder().baseUrl(RadiosApi.API_BASE_URL)
@@ -80,8 +80,8 @@ public class APIService {
                     public void onResponse(Call<RadiosResponse> call, Response<RadiosResponse> response) {
                         // With a null callback the result is silently dropped.
                         if (callback != null) {
-                            if (response.a() != null && response.c()) {
-                                List<Radio> radios = response.a().getRadios();
+                            if (response.body() != null && response.isSuccessful()) {
+                                List<Radio> radios = response.body().getRadios();
                                 // A missing list becomes empty, so onSuccess never receives null.
                                 if (radios == null) {
                                     radios = new ArrayList<>();

@@ -5,14 +5,14 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.x.b;
-import retrofit2.x.c;
-import retrofit2.x.d_2;
-import retrofit2.x.e_2;
-import retrofit2.x.j;
-import retrofit2.x.m;
-import retrofit2.x.o;
-import retrofit2.x.q;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * Retrofit endpoints resolved against API_BASE_URL. Every call also gets the headers added by
@@ -26,44 +26,44 @@ public interface RadiosApi {
 
     //region GET
 
-    @e_2("applications/25")
+    @GET("applications/25")
     Call<RadiosResponse> getApplicationRadios();
 
     //endregion
 
     //region POST
 
-    @d_2
-    @m("radios/{id}/sendEmail")
-    Call<BaseResponse> postSendEmail(@q("id") long id,
-                                     @c Map<String, String> map);
+    @FormUrlEncoded
+    @POST("radios/{id}/sendEmail")
+    Call<BaseResponse> postSendEmail(@Path("id") long id,
+                                     @FieldMap Map<String, String> map);
 
     /**
      * Same path as the map overload, but with fixed name, text and phone fields instead of
      * arbitrary keys.
      */
-    @d_2
-    @m("radios/{id}/sendEmail")
-    Call<BaseResponse> postSendEmail(@q("id") long id,
-                                     @b("name") String name,
-                                     @b("text") String text,
-                                     @b("phone") String phone);
+    @FormUrlEncoded
+    @POST("radios/{id}/sendEmail")
+    Call<BaseResponse> postSendEmail(@Path("id") long id,
+                                     @Field("name") String name,
+                                     @Field("text") String text,
+                                     @Field("phone") String phone);
 
-    @d_2
-    @m("radios/{id}/suggestions")
-    Call<BaseResponse> postSuggestion(@q("id") long id,
-                                      @b("name") String name,
-                                      @b("text") String text);
+    @FormUrlEncoded
+    @POST("radios/{id}/suggestions")
+    Call<BaseResponse> postSuggestion(@Path("id") long id,
+                                      @Field("name") String name,
+                                      @Field("text") String text);
 
     /**
      * Same path as the overload above, but each field is a RequestBody and an image part is added.
      */
-    @j
-    @m("radios/{id}/suggestions")
-    Call<BaseResponse> postSuggestion(@q("id") long id,
-                                      @o("name") RequestBody name,
-                                      @o("text") RequestBody text,
-                                      @o("photo\"; filename=\"image.png\"") RequestBody image);
+    @Multipart
+    @POST("radios/{id}/suggestions")
+    Call<BaseResponse> postSuggestion(@Path("id") long id,
+                                      @Part("name") RequestBody name,
+                                      @Part("text") RequestBody text,
+                                      @Part("photo\"; filename=\"image.png\"") RequestBody image);
 
     //endregion
 }

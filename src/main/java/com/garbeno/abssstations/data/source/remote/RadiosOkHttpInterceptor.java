@@ -6,7 +6,7 @@ import okhttp3.Response;
 public class RadiosOkHttpInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws java.io.IOException {
         // Every request through this client carries the X-Authorization key and asks for a JSON
         // reply.
         return chain.proceed(

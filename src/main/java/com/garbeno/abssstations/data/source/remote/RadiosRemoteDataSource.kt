@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.source.remote
 
-import com.garbeno.abssstations.data.Radio2
+import com.garbeno.abssstations.data.Radio as Radio2
 import com.garbeno.abssstations.data.Result
 import com.garbeno.abssstations.data.repository.RadioDataSource
 import com.garbeno.abssstations.data.source.remote.model.Radio

@@ -11,7 +11,7 @@ fun AppView.asDomainModel(configId: Long): com.garbeno.abssstations.data.AppView
     return com.garbeno.abssstations.data.AppView(
         id,
         title,
-        Destination.from(destType),
+        Destination.fromValue(destType),
         destUrl,
         order,
         configId

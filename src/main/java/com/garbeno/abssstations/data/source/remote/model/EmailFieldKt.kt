@@ -11,9 +11,9 @@ fun EmailField.asDomainModel(configId: Long): com.garbeno.abssstations.data.Emai
         id,
         title,
         type,
-        isNonZero(mandatory),
+        mandatory.isNonZero,
         minLength,
-        isNonZero(isSingleLine),
+        isSingleLine.isNonZero,
         order,
         paramName,
         configId

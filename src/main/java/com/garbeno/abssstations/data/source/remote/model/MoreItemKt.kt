@@ -11,7 +11,7 @@ fun MoreItem.asDomainModel(configId: Long): com.garbeno.abssstations.data.MoreIt
         id,
         title,
         iconUrl,
-        Destination.from(destType),
+        Destination.fromValue(destType),
         destUrl,
         order,
         configId

@@ -7,7 +7,7 @@ import com.garbeno.abssstations.data.ContactType
  */
 fun RadioContact.asDomainModel(radioId: Long) = com.garbeno.abssstations.data.RadioContact (
     id,
-    ContactType.from(type),
+    ContactType.fromValue(type),
     value,
     radioId
 )

@@ -5,7 +5,7 @@ package com.garbeno.abssstations.data.source.remote.model
  * fields, which get the message config's id.
  */
 fun Radio.asDomainModel() =
-    com.garbeno.abssstations.data.Radio2 (
+    com.garbeno.abssstations.data.Radio (
         id,
         name,
         lang,

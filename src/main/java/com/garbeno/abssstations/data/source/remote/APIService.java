@@ -44,7 +44,7 @@ public class APIService {
         gson = gsonBuilder.create();
 
         retrofitBuilder =
-                new Retrofit.Builder().baseUrl(RadiosApi.API_BASE_URL)
+                new Retrofit.Builder().baseUrl(System.getProperty("radios.api.url", RadiosApi.API_BASE_URL))
                         .addConverterFactory(GsonConverterFactory.create(gson));
     }
 

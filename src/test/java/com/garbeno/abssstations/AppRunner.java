@@ -1,0 +1,106 @@
+package com.garbeno.abssstations;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garbeno.abssstations.ui.SplashScreenActivity;
+import com.garbeno.abssstations.ui.main.MainActivity;
+import com.garbeno.abssstations.view.ARBottomButton;
+import com.garbeno.abssstations.view.TopBarView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import es.radio.vidafm.R;
+
+/** Launches the app as Android does and reads what its screens show. */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /** Runs the main looper, and lets background work go on, until the condition holds. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T> T idleFor(String what, Supplier<T> value) {
+        List<T> found = new ArrayList<>();
+        idleUntil(what, () -> {
+            T v = value.get();
+            if (v != null) found.add(v);
+            return v != null;
+        });
+        return found.get(0);
+    }
+
+    /** Starts the launcher activity, follows it to MainActivity and waits for radio 84's tabs. */
+    public static ActivityController<MainActivity> launch() {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = idleFor("the splash screen to start the next activity",
+                () -> shadowOf(splash).getNextStartedActivity());
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, next).setup();
+        idleUntil("the bottom bar tabs", () -> !tabTitles(main.get()).isEmpty());
+        return main;
+    }
+
+    public static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(findAll(group.getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static View content(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    public static TopBarView topBar(Activity activity) {
+        return findAll(content(activity), TopBarView.class).get(0);
+    }
+
+    /** Titles of the visible bottom bar buttons, in order. */
+    public static List<String> tabTitles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        for (ARBottomButton button : findAll(content(activity), ARBottomButton.class)) {
+            if (button.getVisibility() == View.VISIBLE) {
+                titles.add(((TextView) button.findViewById(R.id.tvTitle)).getText().toString());
+            }
+        }
+        return titles;
+    }
+}

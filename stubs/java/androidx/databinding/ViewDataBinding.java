@@ -96,8 +96,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * The observer of the lifecycle owner's LiveData fields; while it is not started, rebinds wait
-     * for its start. A null owner stops LiveData observation.
+     * Sets the owner under whose lifecycle the LiveData fields are observed; while it is not
+     * started, rebinds wait for its start. A null owner stops LiveData observation.
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {

@@ -54,7 +54,7 @@ public class MainBindingImpl extends MainBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-            // Replaces the all-ones initial value. 0x8 falls inside every mask in a(), so the
+            // Replaces the all-ones initial value. 0x8 falls inside every mask in executeBindings(), so the
             // first pass binds everything.
             mDirtyFlags = 0x8L;
         }
@@ -90,14 +90,14 @@ public class MainBindingImpl extends MainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        // 0x4 falls inside both 0xd and 0xe in a(), so a new view model refreshes both the
+        // 0x4 falls inside both 0xd and 0xe in executeBindings(), so a new view model refreshes both the
         // background and the top bar.
         notifyPropertyChanged(10);
         super.requestRebind();
     }
 
     /**
-     * Slot numbers here must match the updateLiveDataRegistration calls in a().
+     * Slot numbers here must match the updateLiveDataRegistration calls in executeBindings().
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

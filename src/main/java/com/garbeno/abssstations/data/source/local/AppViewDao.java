@@ -87,7 +87,7 @@ public final class AppViewDao implements SongDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfAppView.insert(views);
-      // Reached only if a(views) returned without throwing. e() below runs on every path, and b()
+      // Reached only if insert(views) returned without throwing. endTransaction() below runs on every path, and assertNotSuspendingTransaction()
       // sits outside the try, so a failure there skips both.
       __db.setTransactionSuccessful();
     } finally {

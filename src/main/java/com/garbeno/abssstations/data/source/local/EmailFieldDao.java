@@ -87,7 +87,7 @@ public final class EmailFieldDao implements TagDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // n() is reached only when a(fields) returns normally. e() in the finally runs either way.
+      // setTransactionSuccessful() is reached only when insert(fields) returns normally. endTransaction() in the finally runs either way.
       __insertionAdapterOfEmailField.insert(fields);
       __db.setTransactionSuccessful();
     } finally {

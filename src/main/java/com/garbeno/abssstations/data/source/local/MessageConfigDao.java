@@ -67,7 +67,7 @@ public final class MessageConfigDao implements DetailsDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfMessageConfig.insert(configs);
-      // n() is reached only when a(configs) returns normally. e() in the finally runs either way.
+      // setTransactionSuccessful() is reached only when insert(configs) returns normally. endTransaction() in the finally runs either way.
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

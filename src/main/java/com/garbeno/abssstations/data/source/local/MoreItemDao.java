@@ -90,7 +90,7 @@ public final class MoreItemDao implements GenreDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // n() follows only if a(items) returned without throwing. e() in the finally runs on every
+      // setTransactionSuccessful() follows only if insert(items) returned without throwing. endTransaction() in the finally runs on every
       // path.
       __insertionAdapterOfMoreItem.insert(items);
       __db.setTransactionSuccessful();

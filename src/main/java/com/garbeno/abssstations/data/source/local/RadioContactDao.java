@@ -78,7 +78,7 @@ public final class RadioContactDao implements LinkDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // n() is reached only when a(contacts) returns normally. e() in the finally runs either way.
+      // setTransactionSuccessful() is reached only when insert(contacts) returns normally. endTransaction() in the finally runs either way.
       __insertionAdapterOfRadioContact.insert(contacts);
       __db.setTransactionSuccessful();
     } finally {

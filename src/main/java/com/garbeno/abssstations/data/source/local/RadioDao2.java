@@ -121,7 +121,7 @@ public final class RadioDao2 extends RadioDao {
         __db.beginTransaction();
         try {
           __insertionAdapterOfRadio2.insert(products);
-          // Reached only if a(products) returned without throwing. e() in the finally runs on
+          // Reached only if insert(products) returned without throwing. endTransaction() in the finally runs on
           // every path.
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -189,8 +189,8 @@ public final class RadioDao2 extends RadioDao {
               _item = new Radio(_tmpId,_tmpName,_tmpLang,_tmpFirstColor,_tmpSecondColor,_tmpIframe,_tmpInfo,_tmpFooter,_tmpCreatedAt,_tmpUpdatedAt,_tmpIconUrl,_tmpWallpaperUrl);
               _result.add(_item);
             }
-            // n() is reached only after every row has been mapped. If any read throws it is
-            // skipped, while e() in the outer finally still runs.
+            // setTransactionSuccessful() is reached only after every row has been mapped. If any read throws it is
+            // skipped, while endTransaction() in the outer finally still runs.
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -264,7 +264,7 @@ public final class RadioDao2 extends RadioDao {
               // No radio with this id gives null, so callers must check for it.
               _result = null;
             }
-            // As in findAll, n() is skipped if mapping throws, while e() below always runs.
+            // As in findAll, setTransactionSuccessful() is skipped if mapping throws, while endTransaction() below always runs.
             __db.setTransactionSuccessful();
             return _result;
           } finally {

@@ -88,7 +88,7 @@ public final class StreamingLinkDaoImpl implements ItemDao {
       __insertionAdapterOfStreamingLink.insert(items);
       __db.setTransactionSuccessful();
     } finally {
-      // Sits in finally so it runs even when an insert throws. n() is reached only after every
+      // Sits in finally so it runs even when an insert throws. setTransactionSuccessful() is reached only after every
       // item was inserted.
       __db.endTransaction();
     }

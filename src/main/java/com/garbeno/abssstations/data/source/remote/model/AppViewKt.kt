@@ -6,7 +6,7 @@ import com.garbeno.abssstations.data.Destination
  * Convert network results to domain objects
  */
 fun AppView.asDomainModel(configId: Long): com.garbeno.abssstations.data.AppView {
-    // destType text resolves through Destination.from; configId ties the view to its owning
+    // destType text resolves through Destination.fromValue; configId ties the view to its owning
     // config.
     return com.garbeno.abssstations.data.AppView(
         id,

@@ -93,6 +93,17 @@ public final class AppRunner {
         return findAll(content(activity), TopBarView.class).get(0);
     }
 
+    /** Taps the bottom bar tab with this title, as a user does. */
+    public static void tapTab(Activity activity, String title) {
+        for (ARBottomButton button : findAll(content(activity), ARBottomButton.class)) {
+            if (title.equals(((TextView) button.findViewById(R.id.tvTitle)).getText().toString())) {
+                button.performClick();
+                return;
+            }
+        }
+        fail("no tab " + title);
+    }
+
     /** Titles of the visible bottom bar buttons, in order. */
     public static List<String> tabTitles(Activity activity) {
         List<String> titles = new ArrayList<>();

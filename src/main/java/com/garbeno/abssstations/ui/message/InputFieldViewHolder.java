@@ -34,7 +34,7 @@ public class InputFieldViewHolder extends RecyclerView.ViewHolder {
                 inputType = InputType.TYPE_CLASS_PHONE;
                 break;
             case "email":
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 break;
             default:
                 inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;

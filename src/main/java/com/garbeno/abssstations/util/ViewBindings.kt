@@ -33,7 +33,7 @@ object ViewBindings {
 
     @BindingAdapter("infoItems")
     @JvmStatic
-    fun setInfoItems(recyclerView: RecyclerView, list: List<Identifiable>) {
+    fun setInfoItems(recyclerView: RecyclerView, list: List<Identifiable>?) {
         (recyclerView.adapter as InfoAdapter).submitList(list, Runnable {
             // Runs after the diff is committed, so the new list is shown from its top.
             recyclerView.scrollToPosition(0)

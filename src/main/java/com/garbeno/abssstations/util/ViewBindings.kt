@@ -27,7 +27,7 @@ object ViewBindings {
      */
     @BindingAdapter("moreItems")
     @JvmStatic
-    fun setMoreItems(recyclerView: RecyclerView, items: List<MoreItemPresenter>) {
+    fun setMoreItems(recyclerView: RecyclerView, items: List<MoreItemPresenter>?) {
         (recyclerView.adapter as MoreAdapter).submitList(items, Runnable {})
     }
 

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garbeno.abssstations.ui.SplashScreenActivity;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.view.ARBottomButton;
@@ -102,5 +105,27 @@ public final class AppRunner {
             }
         }
         return titles;
+    }
+
+    /** The fragment the main container shows, once it is of the given type. */
+    public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        return idleFor("a " + type.getSimpleName(), () -> {
+            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+            return type.isInstance(f) ? type.cast(f) : null;
+        });
+    }
+
+    /** Taps the More tab (the fifth) and then its row with the given title. */
+    public static void openMoreItem(Activity activity, String title) {
+        findAll(content(activity), ARBottomButton.class).get(4).performClick();
+        TextView row = idleFor("the More row " + title, () -> {
+            for (RecyclerView list : findAll(content(activity), RecyclerView.class)) {
+                for (TextView text : findAll(list, TextView.class)) {
+                    if (title.contentEquals(text.getText())) return text;
+                }
+            }
+            return null;
+        });
+        ((View) row.getParent()).performClick();
     }
 }

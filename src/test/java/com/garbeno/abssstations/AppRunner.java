@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +17,17 @@ import com.garbeno.abssstations.view.ARBottomButton;
 import com.garbeno.abssstations.view.TopBarView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -27,6 +35,10 @@ import es.radio.vidafm.R;
 
 /** Launches the app as Android does and reads what its screens show. */
 public final class AppRunner {
+
+    /** The services the app started and that have not stopped, by class name. */
+    private static final Map<String, ServiceController<Service>> services = new HashMap<>();
+    private static int startId;
 
     private AppRunner() {
     }
@@ -102,5 +114,76 @@ public final class AppRunner {
             }
         }
         return titles;
+    }
+
+    /** Taps a view as a user does: only while it is enabled. */
+    public static void tap(View view) {
+        if (!view.isEnabled()) {
+            fail("tapped a disabled view");
+        }
+        view.performClick();
+    }
+
+    /**
+     * Runs the main looper for the given time on its clock; from then on screen frames, and so
+     * animations, run only as that clock passes. The services the app starts run as Android runs
+     * them: created on the first start, each start given to onStartCommand, and destroyed once
+     * they stop themselves.
+     */
+    public static void runFor(long millis) {
+        ShadowChoreographer.setPaused(true);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long elapsed = 0;
+        while (true) {
+            looper.idle();
+            if (!runStartedServices()) {
+                if (elapsed >= millis) {
+                    return;
+                }
+                looper.idleFor(Duration.ofMillis(10));
+                elapsed += 10;
+            }
+        }
+    }
+
+    /** The running service of that class, or null. */
+    public static <T extends Service> T service(Class<T> type) {
+        ServiceController<Service> service = services.get(type.getName());
+        return service == null ? null : type.cast(service.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean runStartedServices() {
+        boolean ran = destroyStoppedServices();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            destroyStoppedServices();
+            ran = true;
+        }
+        return ran;
+    }
+
+    private static boolean destroyStoppedServices() {
+        boolean destroyed = false;
+        for (String name : new ArrayList<>(services.keySet())) {
+            ServiceController<Service> service = services.get(name);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                services.remove(name);
+                service.destroy();
+                destroyed = true;
+            }
+        }
+        return destroyed;
     }
 }

@@ -1,0 +1,57 @@
+package com.garbeno.abssstations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.AudioManager;
+import android.widget.ImageButton;
+
+import com.garbeno.abssstations.playback.PlaybackTracker;
+import com.garbeno.abssstations.service.StreamService;
+import com.garbeno.abssstations.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import es.radio.vidafm.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFocusTest {
+
+    @BeforeClass
+    public static void noServer() {
+        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
+    }
+
+    @Test
+    public void losingAudioFocusOrBecomingNoisyStopsTheStream() {
+        MainActivity main = AppRunner.launch().get();
+        String url = PlaybackTracker.INSTANCE.getCurrentItem().getDefaultLinkUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(3_600_000, 0));
+        ImageButton play = AppRunner.topBar(main).findViewById(R.id.btnPlay);
+        AudioManager audio = main.getSystemService(AudioManager.class);
+
+        AppRunner.tap(play);
+        AppRunner.runFor(1000);
+        assertEquals(R.drawable.selector_stopbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        AppRunner.runFor(1000);
+        assertNull(AppRunner.service(StreamService.class));
+        assertEquals(R.drawable.selector_playbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        AppRunner.tap(play);
+        AppRunner.runFor(1000);
+        assertEquals(R.drawable.selector_stopbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+        main.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        AppRunner.runFor(1000);
+        assertNull(AppRunner.service(StreamService.class));
+        assertEquals(R.drawable.selector_playbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+}

@@ -119,6 +119,31 @@ public final class AppRunner {
         fail("no tab " + title);
     }
 
+    /** The list of the fragment of the given type in the main container, once it has rows. */
+    public static RecyclerView shownList(MainActivity main, Class<? extends Fragment> type) {
+        RecyclerView list = findAll(shown(main, type).getView(), RecyclerView.class).get(0);
+        idleUntil("the rows of a " + type.getSimpleName(), () -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The fragments in the main container (Glide keeps its own fragment outside it). */
+    public static List<Fragment> shownFragments(MainActivity main) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame_container) shown.add(fragment);
+        }
+        return shown;
+    }
+
+    /** The text of each row's TextView, in order. */
+    public static List<String> rowTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (TextView text : findAll(list, TextView.class)) {
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
     /** Titles of the visible bottom bar buttons, in order. */
     public static List<String> tabTitles(Activity activity) {
         List<String> titles = new ArrayList<>();

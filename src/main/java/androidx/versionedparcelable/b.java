@@ -1,5 +1,8 @@
 package androidx.versionedparcelable;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -182,16 +185,68 @@ class b extends VersionedParcel {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
     }
 
-    @Override public void writeByteArray(byte[] b, int offset, int len) { if (b != null) { e.writeInt(len); e.writeByteArray(b, offset, len); } else { e.writeInt(-1); } }
-    @Override public void writeLong(long val) { e.writeLong(val); }
-    @Override public void writeFloat(float val) { e.writeFloat(val); }
-    @Override public void writeDouble(double val) { e.writeDouble(val); }
-    @Override public void writeStrongBinder(android.os.IBinder val) { e.writeStrongBinder(val); }
-    @Override public void writeStrongInterface(android.os.IInterface val) { e.writeStrongInterface(val); }
-    @Override public void writeBundle(android.os.Bundle val) { e.writeBundle(val); }
-    @Override public long readLong() { return e.readLong(); }
-    @Override public float readFloat() { return e.readFloat(); }
-    @Override public double readDouble() { return e.readDouble(); }
-    @Override public android.os.IBinder readStrongBinder() { return e.readStrongBinder(); }
-    @Override public android.os.Bundle readBundle() { return e.readBundle(getClass().getClassLoader()); }
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            e.writeInt(len);
+            e.writeByteArray(b, offset, len);
+        } else {
+            e.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        e.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        e.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        e.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        e.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        e.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        e.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return e.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return e.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return e.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return e.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return e.readBundle(getClass().getClassLoader());
+    }
 }

@@ -75,8 +75,13 @@ public final class AppRunner {
         return found.get(0);
     }
 
-    /** Starts the launcher activity, follows it to MainActivity and waits for radio 84's tabs. */
+    /**
+     * Starts the launcher activity, follows it to MainActivity and waits for radio 84's tabs.
+     * Unless a test points the app at its own server, the API is a port where nothing listens, so
+     * the refresh fails and the bundled radios stay.
+     */
     public static ActivityController<MainActivity> launch() {
+        System.getProperties().putIfAbsent("radios.api.url", "http://127.0.0.1:9/");
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = idleFor("the splash screen to start the next activity",
                 () -> shadowOf(splash).getNextStartedActivity());

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 
 import com.garbeno.abssstations.ui.main.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import es.radio.vidafm.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void homeShowsTheRadiosColoursAndLoadsItsPage() {

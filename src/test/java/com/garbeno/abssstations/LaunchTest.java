@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.view.TopBarView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +15,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-
-    @BeforeClass
-    public static void noServer() {
-        // Nothing listens on port 9 here, so the refresh fails and the bundled radios stay.
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void launchSeedsTheBundledRadiosAndShowsRadio84() {

@@ -11,7 +11,6 @@ import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.ui.more.MoreFragment;
 import com.garbeno.abssstations.ui.stations.StationsFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import es.radio.vidafm.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void moreListsTheRadiosItemsAndATapShowsItsScreen() {

@@ -16,7 +16,6 @@ import com.garbeno.abssstations.ui.home.HomeFragment;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.ui.web.WebViewFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void offlineHomeAndWebPageHideTheirWebViewAndLoadNothing() {

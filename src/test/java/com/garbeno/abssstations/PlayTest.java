@@ -16,7 +16,6 @@ import com.garbeno.abssstations.service.StreamService;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.view.TopBarView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import es.radio.vidafm.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void playButtonPlaysTheRadiosDefaultLinkAndStopsIt() {

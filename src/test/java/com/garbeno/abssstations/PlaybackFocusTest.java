@@ -12,7 +12,6 @@ import com.garbeno.abssstations.playback.PlaybackTracker;
 import com.garbeno.abssstations.service.StreamService;
 import com.garbeno.abssstations.ui.main.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import es.radio.vidafm.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFocusTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void losingAudioFocusOrBecomingNoisyStopsTheStream() {

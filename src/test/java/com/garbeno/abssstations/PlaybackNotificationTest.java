@@ -13,7 +13,6 @@ import com.garbeno.abssstations.playback.PlaybackTracker;
 import com.garbeno.abssstations.service.StreamService;
 import com.garbeno.abssstations.ui.main.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import es.radio.vidafm.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackNotificationTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void whilePlayingTheNotificationsStopActionStopsTheStream() throws PendingIntent.CanceledException {

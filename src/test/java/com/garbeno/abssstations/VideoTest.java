@@ -14,7 +14,6 @@ import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.ui.video.VideoActivity;
 import com.garbeno.abssstations.view.ARBottomButton;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import java.util.List;
 public class VideoTest {
 
     private static final String VIDEO = "https://media.example.com/radio/84/video.mp4";
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void videoStopsTheRadioPlaysItsUrlAndClosingSelectsTheFirstTab() {

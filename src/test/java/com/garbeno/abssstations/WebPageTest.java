@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.ui.web.WebViewFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-
-    @BeforeClass
-    public static void noServer() {
-        System.setProperty("radios.api.url", "http://127.0.0.1:9/");
-    }
 
     @Test
     public void webPageLoadsItsUrlAndReloadsOnPullToRefresh() throws Exception {

@@ -77,6 +77,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return Build.VERSION.SDK_INT;
     }
 
+    /** A bound Integer as an int: null, a value not yet set, gives 0. */
+    protected static int safeUnbox(Integer boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
     /** Inflates layoutId through DataBindingUtil and returns its binding. */
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater,
             int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {

@@ -185,7 +185,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
       if (getBuildSdkInt() >= 16) {
         // View.setBackground exists only from API 16. The selectedIndex value is used as the
         // background colour.
-        this.recyclerView.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelCountGetValue));
+        this.recyclerView.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(viewModelCountGetValue)));
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {

@@ -163,7 +163,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
     if ((dirtyFlags & 0xcL) != 0) {
       // api target 1
 
-      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundId));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(backgroundId)));
     }
     // 0xa = 0x8 | 0x2. On a full invalidate, the image view background is set before the image.
     if ((dirtyFlags & 0xaL) != 0) {
@@ -176,7 +176,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
     if ((dirtyFlags & 0x9L) != 0) {
       // api target 1
 
-      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(visibility));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(visibility)));
     }
   }
 }

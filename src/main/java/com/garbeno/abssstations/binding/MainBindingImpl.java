@@ -188,7 +188,7 @@ public class MainBindingImpl extends MainBinding  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0 && ViewDataBinding.getBuildSdkInt() >= 16) {
-            this.container.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(indexGet));
+            this.container.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(indexGet)));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.topBarView.setImage(playerInfoImage);

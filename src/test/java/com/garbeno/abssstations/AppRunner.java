@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,6 +183,13 @@ public final class AppRunner {
             return null;
         });
         ((View) row.getParent()).performClick();
+    }
+
+    /** A WebView's request for the URL: the page itself (main frame), or an image or script in it. */
+    public static WebResourceRequest webRequest(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(AppRunner.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) ->
+                        method.getName().equals("getUrl") ? Uri.parse(url) : mainFrame);
     }
 
     /** Taps a view as a user does: only while it is enabled. */

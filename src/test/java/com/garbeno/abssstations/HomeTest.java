@@ -31,6 +31,9 @@ public class HomeTest {
         shadowOf(webView).getWebViewClient().onPageStarted(webView, webView.getUrl(), null);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+        // An image or script that fails to load leaves the page shown.
+        shadowOf(webView).getWebViewClient().onReceivedError(webView,
+                AppRunner.webRequest(webView.getUrl() + "/logo.png", false), null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, webView.getUrl());
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());

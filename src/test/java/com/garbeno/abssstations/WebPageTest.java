@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,11 +36,30 @@ public class WebPageTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getDomStorageEnabled());
 
+        // The page fails to load and is hidden; once a pull to refresh loads it, it shows again.
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onReceivedError(webView, AppRunner.webRequest(webView.getUrl(), true), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        client.onPageFinished(webView, webView.getUrl());
+        assertEquals(View.GONE, webView.getVisibility());
+
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) page.requireView();
         pullDown(refresh);
         assertTrue(refresh.isRefreshing());
         endSpinnerAnimation(refresh);
         assertEquals(1, shadowOf(webView).getReloadInvocations());
+        client.onPageStarted(webView, webView.getUrl(), null);
+        client.onPageFinished(webView, webView.getUrl());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     /**

@@ -67,8 +67,11 @@ class HomeFragment : BaseFragment() {
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            hasError = true
-            view?.visibility = View.INVISIBLE
+            // Only the page itself failing hides it; a failed image or script leaves it shown.
+            if (request?.isForMainFrame == true) {
+                hasError = true
+                view?.visibility = View.INVISIBLE
+            }
         }
     }
 
@@ -126,6 +129,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.webView.destroy()
     }
 
     override fun onPause() {

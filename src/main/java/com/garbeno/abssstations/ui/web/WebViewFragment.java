@@ -40,8 +40,8 @@ public class WebViewFragment extends BaseFragment {
             super.onPageFinished(view, url);
 
             refreshLayout.setRefreshing(false);
-            // hasError stays set from onReceivedError until the next loadUrl clears it, so a
-            // failed page stays hidden after it finishes.
+            // hasError stays set from onReceivedError until the next loadUrl or refresh clears it,
+            // so a failed page stays hidden after it finishes.
             if (hasError) {
                 webView.setVisibility(View.GONE);
             } else {
@@ -59,8 +59,11 @@ public class WebViewFragment extends BaseFragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
 
-            hasError = true;
-            webView.setVisibility(View.GONE);
+            // Only the page itself failing hides it; a failed image or script leaves it shown.
+            if (request.isForMainFrame()) {
+                hasError = true;
+                webView.setVisibility(View.GONE);
+            }
         }
     };
 
@@ -168,11 +171,20 @@ public class WebViewFragment extends BaseFragment {
         configureWebView();
 
         // A reload goes through webClient, so onPageStarted and onPageFinished drive the spinner.
-        refreshLayout.setOnRefreshListener(() -> webView.reload());
+        refreshLayout.setOnRefreshListener(() -> {
+            hasError = false;
+            webView.reload();
+        });
 
         //Load url
         loadUrl(url);
         // The page loads whenever the view is created, so every recreated view fetches it again.
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
     }
 }

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -99,7 +100,8 @@ public class MessageTest {
 
     @Test
     public void filledFormIsPostedForTheRadioAndThanked() throws Exception {
-        MainActivity main = AppRunner.launch().get();
+        ActivityController<MainActivity> controller = AppRunner.launch();
+        MainActivity main = controller.get();
         List<TextInputLayout> rows = openForm(main);
 
         List<String> hints = new ArrayList<>();
@@ -139,6 +141,12 @@ public class MessageTest {
         for (TextInputLayout row : rows) {
             assertEquals("", row.getEditText().getText().toString());
         }
+
+        // The thanks show once: the form recreated with the screen shows no dialog again.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        controller.recreate();
+        AppRunner.idleUntil("the recreated form", () -> sendButton(controller.get()).isShown());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -81,6 +81,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         }
 
         viewModel.getStatusLiveData().observe(viewLifecycleOwner) { status ->
+            if (status == null) return@observe
             UiUtils.hideKeyboard(activity)
             // The progress dialog is closed before the result alert appears.
             dialog?.dismiss()
@@ -99,6 +100,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                         "Ok", true, null
                 )
             }
+            viewModel.statusShown()
 
         }
 
@@ -152,6 +154,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialog?.dismiss()
     }
 
 }

@@ -26,7 +26,7 @@ import kotlin.coroutines.resumeWithException
  */
 class MessageViewModel : ViewModel() {
     private val messageItemsLive = MutableLiveData<List<InputFieldViewModel>>()
-    private val sendStatus = MutableLiveData<SendStatus>()
+    private val sendStatus = MutableLiveData<SendStatus?>()
 
     private var sendJob: Job? = null
 
@@ -98,8 +98,15 @@ class MessageViewModel : ViewModel() {
         return LanguageStrings.getInstance("es").sendLabel
     }
 
-    fun getStatusLiveData(): LiveData<SendStatus> {
+    fun getStatusLiveData(): LiveData<SendStatus?> {
         return sendStatus
+    }
+
+    /**
+     * Clears the status once shown, so a recreated view does not show it again.
+     */
+    fun statusShown() {
+        sendStatus.value = null
     }
 
 

@@ -21,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -90,6 +92,11 @@ public class InfoTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:+34600111222"), dial.getData());
+
+        // Without a dialer app the tap shows a toast instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(list, 2).performClick();
+        assertEquals(main.getString(R.string.something_went_wrong_string), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

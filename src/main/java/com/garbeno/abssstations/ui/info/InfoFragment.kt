@@ -60,7 +60,13 @@ class InfoFragment : BaseFragment(), InfoActionListener {
     override fun dialPhone(phone: String) {
         val callIntent = Intent(Intent.ACTION_DIAL)
         callIntent.data = Uri.parse("tel:$phone")
-        startActivity(callIntent)
+        // Without a dialer app, a short toast is shown instead, as for e-mail.
+        try {
+            startActivity(callIntent)
+        } catch (ex: ActivityNotFoundException) {
+            Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT)
+                .show()
+        }
     }
 
     override fun openUrl(url: String) {

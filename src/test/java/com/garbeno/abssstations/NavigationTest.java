@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +18,7 @@ import com.garbeno.abssstations.ui.home.HomeFragment;
 import com.garbeno.abssstations.ui.info.InfoFragment;
 import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.ui.message.MessageFragment;
+import com.garbeno.abssstations.ui.more.MoreFragment;
 import com.garbeno.abssstations.ui.stations.StationsFragment;
 import com.garbeno.abssstations.ui.video.VideoActivity;
 import com.garbeno.abssstations.ui.web.WebViewFragment;
@@ -26,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +65,12 @@ public class NavigationTest {
     private static final String EXTERNAL = "https://www.example.com/external";
 
     private static MockWebServer server;
+    private static JsonObject data;
+    private static volatile String body;
 
     @BeforeClass
     public static void serveRadios() throws IOException {
-        JsonObject data = JsonParser.parseString(new String(
+        data = JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("src/main/assets/radios.json")), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         JsonObject radio = data.getAsJsonArray("radios").get(0).getAsJsonObject();
@@ -74,7 +79,6 @@ public class NavigationTest {
         radio.add("more_items", entries("view_1", null, "view_2", VIDEO_ITEM, "message", null,
                 "info", null, "facebook", FACEBOOK, "twitter", TWITTER, "youtube", YOUTUBE,
                 "external_web", EXTERNAL));
-        String body = data.toString();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -84,6 +88,11 @@ public class NavigationTest {
         });
         server.start();
         System.setProperty("radios.api.url", server.url("/").toString());
+    }
+
+    @Before
+    public void serveTheRadio() {
+        body = data.toString();
     }
 
     @AfterClass
@@ -148,6 +157,21 @@ public class NavigationTest {
         installFacebook(facebookApp);
         AppRunner.openMoreItem(main, "facebook");
         assertEquals(facebookApp.getData(), shadowOf(main).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void aMoreItemForATabTheBarLacksLeavesTheScreenAsItIs() {
+        JsonObject served = data.deepCopy();
+        JsonObject radio = served.getAsJsonArray("radios").get(0).getAsJsonObject();
+        radio.add("app_views", entries("home", null, "more", null));
+        radio.add("more_items", entries("view_3", null));
+        body = served.toString();
+        MainActivity main = AppRunner.launch().get();
+
+        AppRunner.tapTab(main, "more");
+        AppRunner.shownList(main, MoreFragment.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(main, MoreFragment.class);
     }
 
     private static void installFacebook(Intent handled) {

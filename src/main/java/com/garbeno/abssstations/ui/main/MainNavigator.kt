@@ -24,9 +24,8 @@ class MainNavigator(private val activity: Activity, private var listener: Naviga
     }
 
     private fun isVideoItem(index: Int): Boolean {
-        // Expects items to hold an entry at every tab index from tabIndexOf, since get is not
-        // range checked.
-        val item = items?.get(index)
+        // A tab index beyond the loaded items is no video item.
+        val item = items?.getOrNull(index)
         return item?.destType == Destination.VIDEO
     }
 

@@ -1,6 +1,7 @@
 package com.garbeno.abssstations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.garbeno.abssstations.view.TopBarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -33,7 +35,8 @@ public class PlayTest {
 
     @Test
     public void playButtonPlaysTheRadiosDefaultLinkAndStopsIt() {
-        MainActivity main = AppRunner.launch().get();
+        ActivityController<MainActivity> controller = AppRunner.launch();
+        MainActivity main = controller.get();
         String url = PlaybackTracker.INSTANCE.getCurrentItem().getDefaultLinkUrl();
         // The stream takes half a second to open.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(3_600_000, 500));
@@ -64,5 +67,14 @@ public class PlayTest {
         assertEquals(View.GONE, vu.getVisibility());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         assertNull(AppRunner.service(StreamService.class));
+
+        // The VU meter stops with the screen closed while playing.
+        AppRunner.tap(play);
+        AppRunner.runFor(1000);
+        assertEquals(View.VISIBLE, vu.getVisibility());
+        controller.pause().stop().destroy();
+        shadowOf(vu).clearWasInvalidated();
+        AppRunner.runFor(500);
+        assertFalse(shadowOf(vu).wasInvalidated());
     }
 }

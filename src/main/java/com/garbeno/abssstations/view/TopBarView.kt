@@ -90,6 +90,12 @@ class TopBarView : LinearLayout {
         initFromAttributes(attrs, defStyle)
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The VU loop holds this view; it ends with the window.
+        mainHandler.removeCallbacks(levelUpdater)
+    }
+
     private fun startTimer() {
         if (!timerMode) return
         // Resetting the base makes the chronometer count from zero on every start.

@@ -35,8 +35,9 @@ class VideoActivity : AppCompatActivity(), VideoFragment.OnVideoFragmentListener
     }
 
     public override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before super finishes the activity, which hands it to the caller.
         finishWithResult()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

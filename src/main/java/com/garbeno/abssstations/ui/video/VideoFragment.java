@@ -306,7 +306,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.fragment_video, container, false);
 

@@ -121,6 +121,7 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
                 // Cancellation by a newer loadRadios call arrives here as CancellationException.
                 if (throwable is CancellationException) {
                     Log.i(LOG_TAG, "getRadios canceled")
+                    throw throwable
                 }
                 Log.e(LOG_TAG, "Error loading all radios with current: $currentRadioId", throwable)
             }

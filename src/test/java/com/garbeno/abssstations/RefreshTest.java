@@ -60,5 +60,9 @@ public class RefreshTest {
 
         server.enqueue(new MockResponse().setBody(RADIO_86));
         assertEquals(Arrays.asList(84L, 85L, 86L), radioIds(AppRunner.launch().get()));
+
+        // An answer without a radios list adds none.
+        server.enqueue(new MockResponse().setBody("{}"));
+        assertEquals(Arrays.asList(84L, 85L, 86L), radioIds(AppRunner.launch().get()));
     }
 }

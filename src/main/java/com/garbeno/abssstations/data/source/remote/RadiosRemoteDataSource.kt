@@ -34,8 +34,8 @@ class RadiosRemoteDataSource(
                     response: Response<RadiosResponse>,
                     list: List<Radio>
                 ) {
-                    val radios = response.body()!!.radios
-                    cont.resume(radios.map { it.asDomainModel() })
+                    // APIService hands on an empty list where the body has none.
+                    cont.resume(list.map { it.asDomainModel() })
                 }
             })
         }

@@ -47,5 +47,16 @@ public class PlaybackFocusTest {
         AppRunner.runFor(1000);
         assertNull(AppRunner.service(StreamService.class));
         assertEquals(R.drawable.selector_playbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // A transient loss stops the stream until the focus comes back, then it plays again.
+        AppRunner.tap(play);
+        AppRunner.runFor(1000);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        AppRunner.runFor(1000);
+        assertEquals(R.drawable.selector_playbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        AppRunner.runFor(1000);
+        assertEquals(R.drawable.selector_stopbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }

@@ -63,6 +63,10 @@ public final class ExoPlayer {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public int getPlaybackState() {
         return playbackState;
     }

@@ -50,6 +50,7 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
     // ExoPlayer
     private WifiManager.WifiLock wifiLock;
     private ExoPlayer player;
+    private ExoPlayer.Listener playerListener;
     // AudioFocus
     private AudioFocusReceiver audioFocus;
     private int volume;
@@ -159,10 +160,13 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
                     focusChange);
         } else {
             boolean canDuck = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK;
+            // The volume the user has now is the one given back with the focus.
+            this.volume = audioFocus.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (this.player != null && this.player.getPlaybackState() == ExoPlayer.STATE_READY) {
-                if (!canDuck) {
-                    // If we don't have audio focus and can't duck, we save the information that
-                    // we were playing, so that we can resume playback once we get the focus back.
+                if (!canDuck && focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    // If we lose audio focus for a while and can't duck, we save the information
+                    // that we were playing, so that we can resume playback once we get the focus
+                    // back.
                     this.resumeAfterFocus = true;
                 }
             }
@@ -174,9 +178,14 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         LogHelper.logDebug(TAG, "configMediaPlayerState. mAudioFocus=", audioFocus.getFocusState());
 
         if (audioFocus.getFocusState() == NO_FOCUS_NO_DUCK) {
-            // Without audio focus and without ducking, playback has to stop.
+            // Without audio focus and without ducking, playback has to stop. After a transient loss
+            // the service stays to resume it when the focus comes back.
             if (this.player != null && this.player.getPlaybackState() == ExoPlayer.STATE_READY) {
-                this.stopPlayback();
+                if (this.resumeAfterFocus) {
+                    this.player.stop();
+                } else {
+                    this.stopPlayback();
+                }
                 return;
             }
         } else {
@@ -224,6 +233,9 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         this.notifier.hide();
         this.audioFocus.abandonFocus();
         this.unregisterNoisyReceiver();
+        if (this.wifiLock.isHeld()) {
+            this.wifiLock.release();
+        }
     }
 
     private void handlePlayerError() {
@@ -289,7 +301,9 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource,
                 MediaCodecSelector.DEFAULT);
         player.setPlayWhenReady(true);
-        player.addListener(new ExoPlayer.Listener() {
+        // One listener at a time: a new start replaces the one of the last start.
+        player.removeListener(playerListener);
+        playerListener = new ExoPlayer.Listener() {
             @Override
             public void onPlayerError(ExoPlaybackException e) {
                 handlePlayerError();
@@ -327,7 +341,8 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
 
             }
 
-        });
+        };
+        player.addListener(playerListener);
         player.prepare(audioRenderer);
 
         // Check if not ready in 6 seconds then handle error

@@ -129,6 +129,7 @@ class DefaultRadiosRepository(
         }
     }
 
+    @Synchronized
     private fun cacheRadio(radio: Radio) {
         if (cache == null)
             cache = ConcurrentHashMap()

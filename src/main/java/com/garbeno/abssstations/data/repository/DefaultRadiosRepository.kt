@@ -32,8 +32,8 @@ class DefaultRadiosRepository(
     }
 
     override suspend fun refreshAll(): Result<List<Radio>> = withContext(ioDispatcher) {
-        // Empties the cache and the local store first, so radios the remote source no longer
-        // returns are dropped.
+        // Empties only the in-memory cache first; the local store's clear() does nothing, so stored
+        // radios the remote source no longer returns are kept.
         clear()
 
         return@withContext findAll(true)
@@ -49,8 +49,8 @@ class DefaultRadiosRepository(
             val apiService = APIService.getInstance()
             val jsonData = apiService.getStringFromDataFile(assetManager)
 
-            val jsonObject = apiService.gson.fromJson(jsonData, RadiosResponse::class.java)
-            val radios = jsonObject.radios
+            val response = apiService.gson.fromJson(jsonData, RadiosResponse::class.java)
+            val radios = response.radios
             val list: MutableList<Radio> = ArrayList(10)
             for ( radio in radios ) {
                  list.add(radio.asDomainModel())
@@ -73,7 +73,7 @@ class DefaultRadiosRepository(
         if (!forceRefresh) {
             if (cache != null) {
                 return@withContext Result.Success(
-                    cache!!.values.sortedWith(Comparator { o1, o2 -> compareValues(o1.id.toLong(), o2.id.toLong()) })
+                    cache!!.values.sortedWith(Comparator { o1, o2 -> compareValues(o1.id, o2.id) })
                 )
             }
         }
@@ -109,9 +109,9 @@ class DefaultRadiosRepository(
             if (radio != null) return@withContext Result.Success(radio)
         }
         if (forceRefresh) {
-            val r = remoteDataSource.findById(id)
-            if (r is Result.Success) {
-                insert(r.data)
+            val remoteRadio = remoteDataSource.findById(id)
+            if (remoteRadio is Result.Success) {
+                insert(remoteRadio.data)
             }
         }
         val local = localDataSource.findById(id)

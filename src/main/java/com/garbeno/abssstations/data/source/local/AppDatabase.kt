@@ -20,11 +20,11 @@ import com.garbeno.abssstations.data.StreamingLink
     exportSchema = false)
 abstract class AppDatabase : RoomDatabase()
 {
-    abstract fun songDao(): SongDao
-    abstract fun linkDao(): LinkDao
-    abstract fun tagDao(): TagDao
-    abstract fun detailsDao(): DetailsDao
-    abstract fun genreDao(): GenreDao
+    abstract fun appViewDao(): AppViewDao
+    abstract fun radioContactDao(): RadioContactDao
+    abstract fun emailFieldDao(): EmailFieldDao
+    abstract fun messageConfigDao(): MessageConfigDao
+    abstract fun moreItemDao(): MoreItemDao
     abstract fun radioDao(): RadioDao
-    abstract fun itemDao(): ItemDao
+    abstract fun streamingLinkDao(): StreamingLinkDao
 }

@@ -23,19 +23,19 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Each DAO is created on first access and reused afterwards. volatile makes the unlocked null
    * check in the accessors see a fully constructed instance.
    */
-  private volatile RadioDao2 _radioDao;
+  private volatile RadioDao_Impl _radioDao;
 
-  private volatile StreamingLinkDaoImpl _streamingLinkDao;
+  private volatile StreamingLinkDao_Impl _streamingLinkDao;
 
-  private volatile RadioContactDao _radioContactDao;
+  private volatile RadioContactDao_Impl _radioContactDao;
 
-  private volatile MessageConfigDao _messageConfigDao;
+  private volatile MessageConfigDao_Impl _messageConfigDao;
 
-  private volatile EmailFieldDao _emailFieldDao;
+  private volatile EmailFieldDao_Impl _emailFieldDao;
 
-  private volatile MoreItemDao _moreItemDao;
+  private volatile MoreItemDao_Impl _moreItemDao;
 
-  private volatile AppViewDao _appViewDao;
+  private volatile AppViewDao_Impl _appViewDao;
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
@@ -324,7 +324,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RadioDao2 radioDao() {
+  public RadioDao_Impl radioDao() {
     // Once the DAO exists, it is returned without taking the lock.
     if (_radioDao != null) {
       return _radioDao;
@@ -334,26 +334,21 @@ public final class AppDatabase_Impl extends AppDatabase {
       // building two instances.
       synchronized(this) {
         if(_radioDao == null) {
-          _radioDao = new RadioDao2(this);
+          _radioDao = new RadioDao_Impl(this);
         }
         return _radioDao;
       }
     }
   }
 
-  /**
-   * Accessor names here and below do not follow the DAO types. itemDao returns streaming links,
-   * linkDao contacts, detailsDao message configs, tagDao email fields, genreDao more items and
-   * songDao app views.
-   */
   @Override
-  public StreamingLinkDaoImpl itemDao() {
+  public StreamingLinkDao_Impl streamingLinkDao() {
     if (_streamingLinkDao != null) {
       return _streamingLinkDao;
     } else {
       synchronized(this) {
         if(_streamingLinkDao == null) {
-          _streamingLinkDao = new StreamingLinkDaoImpl(this);
+          _streamingLinkDao = new StreamingLinkDao_Impl(this);
         }
         return _streamingLinkDao;
       }
@@ -361,13 +356,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RadioContactDao linkDao() {
+  public RadioContactDao_Impl radioContactDao() {
     if (_radioContactDao != null) {
       return _radioContactDao;
     } else {
       synchronized(this) {
         if(_radioContactDao == null) {
-          _radioContactDao = new RadioContactDao(this);
+          _radioContactDao = new RadioContactDao_Impl(this);
         }
         return _radioContactDao;
       }
@@ -375,13 +370,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MessageConfigDao detailsDao() {
+  public MessageConfigDao_Impl messageConfigDao() {
     if (_messageConfigDao != null) {
       return _messageConfigDao;
     } else {
       synchronized(this) {
         if(_messageConfigDao == null) {
-          _messageConfigDao = new MessageConfigDao(this);
+          _messageConfigDao = new MessageConfigDao_Impl(this);
         }
         return _messageConfigDao;
       }
@@ -389,13 +384,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EmailFieldDao tagDao() {
+  public EmailFieldDao_Impl emailFieldDao() {
     if (_emailFieldDao != null) {
       return _emailFieldDao;
     } else {
       synchronized(this) {
         if(_emailFieldDao == null) {
-          _emailFieldDao = new EmailFieldDao(this);
+          _emailFieldDao = new EmailFieldDao_Impl(this);
         }
         return _emailFieldDao;
       }
@@ -403,13 +398,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MoreItemDao genreDao() {
+  public MoreItemDao_Impl moreItemDao() {
     if (_moreItemDao != null) {
       return _moreItemDao;
     } else {
       synchronized(this) {
         if(_moreItemDao == null) {
-          _moreItemDao = new MoreItemDao(this);
+          _moreItemDao = new MoreItemDao_Impl(this);
         }
         return _moreItemDao;
       }
@@ -417,13 +412,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AppViewDao songDao() {
+  public AppViewDao_Impl appViewDao() {
     if (_appViewDao != null) {
       return _appViewDao;
     } else {
       synchronized(this) {
         if(_appViewDao == null) {
-          _appViewDao = new AppViewDao(this);
+          _appViewDao = new AppViewDao_Impl(this);
         }
         return _appViewDao;
       }

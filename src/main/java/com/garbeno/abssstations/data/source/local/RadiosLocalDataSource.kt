@@ -58,15 +58,15 @@ class RadiosLocalDataSource internal constructor(
                 // lists remain in the database.
                 radios.forEach { radio ->
                     // Insert the relations
-                    database.linkDao().insert(*radio.contacts.toTypedArray())
-                    database.itemDao().insert(*radio.streamingLinks.toTypedArray())
-                    database.songDao().insert(*radio.appViews.toTypedArray())
-                    database.genreDao().insert(*radio.moreItems.toTypedArray())
+                    database.radioContactDao().insert(*radio.contacts.toTypedArray())
+                    database.streamingLinkDao().insert(*radio.streamingLinks.toTypedArray())
+                    database.appViewDao().insert(*radio.appViews.toTypedArray())
+                    database.moreItemDao().insert(*radio.moreItems.toTypedArray())
 
                     // Without a config, no config or email fields are written for that radio.
                     radio.messageConfig?.let {
-                        database.detailsDao().insert(it)
-                        database.tagDao().insert(*it.emailFields.toTypedArray())
+                        database.messageConfigDao().insert(it)
+                        database.emailFieldDao().insert(*it.emailFields.toTypedArray())
                     }
                 }
             }
@@ -77,20 +77,20 @@ class RadiosLocalDataSource internal constructor(
     private fun loadRelations(radio: Radio)
     {
         // These blocking DAO calls rely on running inside the caller's transaction.
-        radio.contacts = database.linkDao().findByRadioId(radioId = radio.id)
-        radio.streamingLinks = database.itemDao().findByRadioId(radioId = radio.id)
-        radio.messageConfig = database.detailsDao().findByRadioId(radioId = radio.id)
+        radio.contacts = database.radioContactDao().findByRadioId(radioId = radio.id)
+        radio.streamingLinks = database.streamingLinkDao().findByRadioId(radioId = radio.id)
+        radio.messageConfig = database.messageConfigDao().findByRadioId(radioId = radio.id)
 
-        // Nested loading for MessageConfig tags
-        val details = radio.messageConfig
+        // Nested loading for MessageConfig email fields
+        val config = radio.messageConfig
        // Email fields are keyed by the config's own id, so they can only be loaded after the
        // config.
-       if (details != null) {
-           details.emailFields = database.tagDao().findByRadioId(parentId = details.id)
+       if (config != null) {
+           config.emailFields = database.emailFieldDao().findByConfigId(parentId = config.id)
 
        }
 
-        radio.moreItems = database.genreDao().findByRadioId(radioId = radio.id)
-        radio.appViews = database.songDao().findByRadioId(radioId = radio.id)
+        radio.moreItems = database.moreItemDao().findByRadioId(radioId = radio.id)
+        radio.appViews = database.appViewDao().findByRadioId(radioId = radio.id)
     }
 }

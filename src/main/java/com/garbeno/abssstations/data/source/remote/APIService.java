@@ -130,7 +130,7 @@ public class APIService {
      */
     public String getStringFromDataFile(AssetManager assetManager) {
         String datafile = "radios.json";
-        String str = "";
+        String line;
         StringBuilder buf = new StringBuilder();
         InputStream json = null;
         BufferedReader in = null;
@@ -141,8 +141,8 @@ public class APIService {
 
             // readLine strips line terminators, so the result is the file's lines joined with no
             // separators.
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            while ((line = in.readLine()) != null) {
+                buf.append(line);
             }
 
         } catch (IOException e) {

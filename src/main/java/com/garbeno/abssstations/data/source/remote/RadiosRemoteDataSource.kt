@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.source.remote
 
-import com.garbeno.abssstations.data.Radio as Radio2
+import com.garbeno.abssstations.data.Radio as DomainRadio
 import com.garbeno.abssstations.data.Result
 import com.garbeno.abssstations.data.repository.RadioDataSource
 import com.garbeno.abssstations.data.source.remote.model.Radio
@@ -18,7 +18,7 @@ class RadiosRemoteDataSource(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RadioDataSource {
 
-    suspend fun getAllRadiosFromNetwork(): List<Radio2> {
+    suspend fun getAllRadiosFromNetwork(): List<DomainRadio> {
         // Suspends until APIService calls back, then resumes once with the mapped list or the
         // failure.
         return suspendCancellableCoroutine { cont ->
@@ -45,7 +45,7 @@ class RadiosRemoteDataSource(
      * Network failures come back as Result.Error instead of being thrown; the call runs on
      * ioDispatcher.
      */
-    override suspend fun findAll(): Result<List<Radio2>> =
+    override suspend fun findAll(): Result<List<DomainRadio>> =
         withContext(ioDispatcher) {
             return@withContext try {
                 Result.Success(getAllRadiosFromNetwork())
@@ -54,7 +54,7 @@ class RadiosRemoteDataSource(
             }
         }
 
-    override suspend fun findById(id: Long): Result<Radio2> {
+    override suspend fun findById(id: Long): Result<DomainRadio> {
         // Always throws, outside any Result wrapping, so callers must catch this themselves.
         throw RuntimeException("Remote Find By Id not available")
     }
@@ -63,7 +63,7 @@ class RadiosRemoteDataSource(
 
     }
 
-    override suspend fun insert(vararg radios: Radio2) {
+    override suspend fun insert(vararg radios: DomainRadio) {
     }
 
     suspend fun delete(id: Long) {

@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * Room data access for the email_fields table. Rows are grouped by config_id.
  */
-public final class EmailFieldDao implements TagDao {
+public final class EmailFieldDao_Impl implements EmailFieldDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<EmailField> __insertionAdapterOfEmailField;
 
-  public EmailFieldDao(final RoomDatabase __db) {
+  public EmailFieldDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfEmailField = new EntityInsertionAdapter<EmailField>(__db) {
       @Override
@@ -96,8 +96,7 @@ public final class EmailFieldDao implements TagDao {
   }
 
   @Override
-  public List<EmailField> findByRadioId(final long configId) {
-    // Despite the method name, rows are matched on config_id, so the argument must be a config id.
+  public List<EmailField> findByConfigId(final long configId) {
     // No ORDER BY is applied, and no match yields an empty list.
     final String _sql = "SELECT * from email_fields WHERE config_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -15,12 +15,12 @@ import com.garbeno.abssstations.data.MessageConfig;
 /**
  * Room data access for the message_configs table. A lookup returns at most one config per radio.
  */
-public final class MessageConfigDao implements DetailsDao {
+public final class MessageConfigDao_Impl implements MessageConfigDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<MessageConfig> __insertionAdapterOfMessageConfig;
 
-  public MessageConfigDao(final RoomDatabase __db) {
+  public MessageConfigDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMessageConfig = new EntityInsertionAdapter<MessageConfig>(__db) {
       @Override

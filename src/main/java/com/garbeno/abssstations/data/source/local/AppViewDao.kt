@@ -7,16 +7,16 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.AppView
 
 /**
- * AppView rows are stored in songs_table. REPLACE overwrites an existing row with the same primary
+ * AppView rows are stored in app_views. REPLACE overwrites an existing row with the same primary
  * key.
  */
 @Dao
-interface SongDao {
-    // Query the table for all songs associated with a specific radioId
+interface AppViewDao {
+    // Query the table for all app views associated with a specific radioId
     @Query("SELECT * FROM songs_table WHERE radioId = :radioId")
     fun findByRadioId(radioId: Long): List<AppView>
 
-    // Insert method to save songs
+    // Insert method to save app views
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg songs: AppView)
+    fun insert(vararg views: AppView)
 }

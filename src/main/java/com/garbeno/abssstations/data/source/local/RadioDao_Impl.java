@@ -23,18 +23,18 @@ import kotlin.coroutines.Continuation;
 /**
  * Data access object for the radios table.
  */
-public final class RadioDao2 extends RadioDao {
+public final class RadioDao_Impl extends RadioDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio2;
+  private final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio;
 
   /**
    * Room data access for the radios table with suspend-style methods. Each call hands a Callable
    * to CoroutinesRoom.execute and returns its suspend result.
    */
-  public RadioDao2(final RoomDatabase __db) {
+  public RadioDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRadio2 = new EntityInsertionAdapter<Radio>(__db) {
+    this.__insertionAdapterOfRadio = new EntityInsertionAdapter<Radio>(__db) {
       @Override
       public String createQuery() {
         // Twelve columns, bound in this exact order. firstColor and secondColor are spelled as is,
@@ -112,7 +112,7 @@ public final class RadioDao2 extends RadioDao {
   }
 
   @Override
-  public Object insert(final Radio[] products, final Continuation<? super Unit> continuation) {
+  public Object insert(final Radio[] radios, final Continuation<? super Unit> continuation) {
     // The true flag asks Room to run the Callable on its transaction executor, not on the caller's
     // thread.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -120,8 +120,8 @@ public final class RadioDao2 extends RadioDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRadio2.insert(products);
-          // Reached only if insert(products) returned without throwing. endTransaction() in the finally runs on
+          __insertionAdapterOfRadio.insert(radios);
+          // Reached only if insert(radios) returned without throwing. endTransaction() in the finally runs on
           // every path.
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

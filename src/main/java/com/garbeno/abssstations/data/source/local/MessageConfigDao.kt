@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.MessageConfig
 
 @Dao
-interface DetailsDao
+interface MessageConfigDao
 {
     // Null when the radio has no config. If several rows match, Room returns the first.
     @Query("SELECT * FROM message_configs_table WHERE radioId = :radioId")

@@ -16,12 +16,12 @@ import java.util.List;
  * Room data access for the streaming_links table. The INSERT and the row reader both use the same
  * seven columns.
  */
-public final class StreamingLinkDaoImpl implements ItemDao {
+public final class StreamingLinkDao_Impl implements StreamingLinkDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<StreamingLink> __insertionAdapterOfStreamingLink;
 
-  public StreamingLinkDaoImpl(RoomDatabase __db) {
+  public StreamingLinkDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStreamingLink = new EntityInsertionAdapter<StreamingLink>(__db) {
       @Override
@@ -81,11 +81,11 @@ public final class StreamingLinkDaoImpl implements ItemDao {
   }
 
   @Override
-  public void insert(final StreamingLink... items) {
+  public void insert(final StreamingLink... links) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStreamingLink.insert(items);
+      __insertionAdapterOfStreamingLink.insert(links);
       __db.setTransactionSuccessful();
     } finally {
       // Sits in finally so it runs even when an insert throws. setTransactionSuccessful() is reached only after every

@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * Room data access for the radio_contacts table, written and read per radio_id.
  */
-public final class RadioContactDao implements LinkDao {
+public final class RadioContactDao_Impl implements RadioContactDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<RadioContact> __insertionAdapterOfRadioContact;
 
   private final ContactTypeConverter __typeConverter = new ContactTypeConverter();
 
-  public RadioContactDao(final RoomDatabase __db) {
+  public RadioContactDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRadioContact = new EntityInsertionAdapter<RadioContact>(__db) {
       @Override

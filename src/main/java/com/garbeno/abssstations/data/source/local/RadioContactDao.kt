@@ -7,9 +7,9 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.RadioContact
 
 @Dao
-interface LinkDao
+interface RadioContactDao
 {
-    // RadioContact rows live in links_table. Returns an empty list when the radio has no contacts.
+    // RadioContact rows live in radio_contacts. Returns an empty list when the radio has no contacts.
     @Query("SELECT * FROM links_table WHERE radioId = :radioId")
     fun findByRadioId(radioId: Long): List<RadioContact>
 

@@ -7,12 +7,12 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.EmailField
 
 @Dao
-interface TagDao
+interface EmailFieldDao
 {
-    // The parameter is a MessageConfig id matched against detailsId, not a radio id.
+    // The parameter is a MessageConfig id matched against email_fields.config_id, not a radio id.
     @Query("SELECT * FROM tags_table WHERE detailsId = :parentId")
-    fun findByRadioId(parentId: Long): List<EmailField> // Find all email fields for a message config
+    fun findByConfigId(parentId: Long): List<EmailField> // Find all email fields for a message config
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg tags: EmailField) // Insert email fields
+    fun insert(vararg fields: EmailField) // Insert email fields
 }

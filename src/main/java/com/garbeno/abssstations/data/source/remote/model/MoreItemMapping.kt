@@ -5,8 +5,8 @@ import com.garbeno.abssstations.data.Destination
 /**
  * Convert network results to domain objects
  */
-fun MoreItem.asDomainModel(configId: Long): com.garbeno.abssstations.data.MoreItem {
-    // Positional arguments follow the domain constructor's order; configId goes last.
+fun MoreItem.asDomainModel(radioId: Long): com.garbeno.abssstations.data.MoreItem {
+    // Positional arguments follow the domain constructor's order; radioId goes last.
     return com.garbeno.abssstations.data.MoreItem(
         id,
         title,
@@ -14,6 +14,6 @@ fun MoreItem.asDomainModel(configId: Long): com.garbeno.abssstations.data.MoreIt
         Destination.fromValue(destType),
         destUrl,
         order,
-        configId
+        radioId
     )
 }

@@ -7,12 +7,12 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.MoreItem
 
 @Dao
-interface GenreDao {
+interface MoreItemDao {
     // Find all MoreItem records associated with a radioId
     @Query("SELECT * FROM more_items_table WHERE radioId = :radioId")
     fun findByRadioId(radioId: Long): List<MoreItem>
 
     // Insert a new MoreItem
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg genres: MoreItem)
+    fun insert(vararg items: MoreItem)
 }

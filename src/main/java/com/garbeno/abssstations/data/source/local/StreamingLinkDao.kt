@@ -7,12 +7,12 @@ import androidx.room.Query
 import com.garbeno.abssstations.data.StreamingLink
 
 @Dao
-interface ItemDao
+interface StreamingLinkDao
 {
-    // StreamingLink rows live in streaming_links_table and are tied to their radio by radioId.
+    // StreamingLink rows live in streaming_links and are tied to their radio by radio_id.
     @Query("SELECT * FROM streaming_links_table WHERE radioId = :radioId")
     fun findByRadioId(radioId: Long): List<StreamingLink>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(vararg items: StreamingLink)
+    fun insert(vararg links: StreamingLink)
 }

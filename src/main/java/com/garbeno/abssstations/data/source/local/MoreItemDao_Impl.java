@@ -10,85 +10,89 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.garbeno.abssstations.data.AppView;
 import com.garbeno.abssstations.data.Destination;
 import com.garbeno.abssstations.data.DestinationConverter;
+import com.garbeno.abssstations.data.MoreItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room data access for the app_views table: writes AppView rows and reads them back by radio_id.
+ * Room data access for the more_items table, written and read per radio_id.
  */
-public final class AppViewDao implements SongDao {
+public final class MoreItemDao_Impl implements MoreItemDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<AppView> __insertionAdapterOfAppView;
+  private final EntityInsertionAdapter<MoreItem> __insertionAdapterOfMoreItem;
 
   private final DestinationConverter __destinationConverter = new DestinationConverter();
 
-  public AppViewDao(final RoomDatabase __db) {
+  public MoreItemDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    // Each bind index below is 1-based and must match the column order in createQuery. A new
-    // column has to be added here, in the query and in findByRadioId together.
-    this.__insertionAdapterOfAppView = new EntityInsertionAdapter<AppView>(__db) {
+    this.__insertionAdapterOfMoreItem = new EntityInsertionAdapter<MoreItem>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE makes a row that collides with a uniqueness constraint overwrite the stored
-        // row instead of failing. Within one call, a later duplicate wins.
-        return "INSERT OR REPLACE INTO `app_views` (`id`,`title`,`dest_type`,`dest_url`,`order`,`radio_id`) VALUES (?,?,?,?,?,?)";
+        // OR REPLACE lets a row that collides with a uniqueness constraint replace the stored one.
+        // `order` is backquoted because it is an SQL keyword.
+        return "INSERT OR REPLACE INTO `more_items` (`id`,`title`,`icon_url`,`dest_type`,`dest_url`,`order`,`radio_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AppView value) {
+      public void bind(SupportSQLiteStatement stmt, MoreItem value) {
+        // Bind indexes 1 to 7 must follow the column list above. Inserting a column shifts every
+        // later index.
         stmt.bindLong(1, value.getId());
-        // bindString does not accept null, so absent text is bound as SQL NULL explicitly.
         if (value.getTitle() == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, value.getTitle());
         }
-        // The converter may return null, which is stored as NULL. The read side passes the stored
-        // string back through toDestination.
-        final String _tmp = __destinationConverter.fromDestination(value.getDestType());
-        if (_tmp == null) {
+        if (value.getIconUrl() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, _tmp);
+          stmt.bindString(3, value.getIconUrl());
         }
-        if (value.getDestUrl() == null) {
+        // The converter may return null, which stores NULL. toDestination reverses this when the
+        // row is read.
+        final String _tmp = __destinationConverter.fromDestination(value.getDestType());
+        if (_tmp == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getDestUrl());
+          stmt.bindString(4, _tmp);
         }
-        stmt.bindLong(5, value.getOrder());
-        stmt.bindLong(6, value.getRadioId());
+        if (value.getDestUrl() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDestUrl());
+        }
+        stmt.bindLong(6, value.getOrder());
+        stmt.bindLong(7, value.getRadioId());
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM app_views WHERE radio_id = ?";
+        final String _query = "DELETE FROM more_items WHERE radio_id = ?";
         return _query;
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM app_views";
+        final String _query = "DELETE FROM more_items";
         return _query;
       }
     };
   }
 
   @Override
-  public void insert(final AppView... views) {
+  public void insert(final MoreItem... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAppView.insert(views);
-      // Reached only if insert(views) returned without throwing. endTransaction() below runs on every path, and assertNotSuspendingTransaction()
-      // sits outside the try, so a failure there skips both.
+      // setTransactionSuccessful() follows only if insert(items) returned without throwing. endTransaction() in the finally runs on every
+      // path.
+      __insertionAdapterOfMoreItem.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -96,32 +100,32 @@ public final class AppViewDao implements SongDao {
   }
 
   @Override
-  public List<AppView> findByRadioId(final long radioId) {
-    // There is no ORDER BY, so the order column does not sort this result. A radio with no rows
-    // gives an empty list, never null.
-    final String _sql = "SELECT * from app_views WHERE radio_id = ?";
+  public List<MoreItem> findByRadioId(final long radioId) {
+    // There is no ORDER BY, so rows are not sorted by the order column. An unknown radio gives an
+    // empty list.
+    final String _sql = "SELECT * from more_items WHERE radio_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, radioId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      // Positions are looked up by name once before the loop, so the column layout of SELECT *
-      // does not matter.
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
       final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
       final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
       final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
       final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
-      final List<AppView> _result = new ArrayList<AppView>(_cursor.getCount());
+      final List<MoreItem> _result = new ArrayList<MoreItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AppView _item;
+        final MoreItem _item;
         final long _tmpId;
-        // A NULL in a numeric column reads back as 0 rather than failing.
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         final String _tmpTitle;
         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        final String _tmpIconUrl;
+        _tmpIconUrl = _cursor.getString(_cursorIndexOfIconUrl);
         final Destination _tmpDestType;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfDestType);
@@ -129,16 +133,15 @@ public final class AppViewDao implements SongDao {
         final String _tmpDestUrl;
         _tmpDestUrl = _cursor.getString(_cursorIndexOfDestUrl);
         final int _tmpOrder;
+        // A NULL order or radio_id reads back as 0.
         _tmpOrder = _cursor.getInt(_cursorIndexOfOrder);
         final long _tmpRadioId;
         _tmpRadioId = _cursor.getLong(_cursorIndexOfRadioId);
-        _item = new AppView(_tmpId,_tmpTitle,_tmpDestType,_tmpDestUrl,_tmpOrder,_tmpRadioId);
+        _item = new MoreItem(_tmpId,_tmpTitle,_tmpIconUrl,_tmpDestType,_tmpDestUrl,_tmpOrder,_tmpRadioId);
         _result.add(_item);
       }
       return _result;
     } finally {
-      // The cursor is closed before the statement is released. Both happen even when mapping a row
-      // throws.
       _cursor.close();
       _statement.release();
     }

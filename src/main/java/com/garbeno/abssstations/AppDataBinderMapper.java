@@ -13,11 +13,11 @@ import com.garbeno.abssstations.binding.ContactFragmentBindingImpl;
 import com.garbeno.abssstations.binding.FragmentStationsBindingImpl;
 import com.garbeno.abssstations.binding.HomeFragmentBindingImpl;
 import com.garbeno.abssstations.binding.InfoTextViewBindingImpl;
-import com.garbeno.abssstations.binding.InfoContactBinding2;
+import com.garbeno.abssstations.binding.InfoContactBindingImpl;
 import com.garbeno.abssstations.binding.InfoImageBinding;
 import com.garbeno.abssstations.binding.MoreItemBinding;
 import com.garbeno.abssstations.binding.StationRowBinding;
-import com.garbeno.abssstations.binding.PlayerBarBindingImpl;
+import com.garbeno.abssstations.binding.TopBarRightBindingImpl;
 import com.garbeno.abssstations.binding.TopBarLeftViewBinding;
 import com.garbeno.abssstations.binding.MainBindingImpl;
 import com.garbeno.abssstations.binding.FragmentInfoBindingImpl;
@@ -150,8 +150,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINFOCONTACT: {
           if("layout/item_info_contact_0".equals(tag)) {
-            // item_info_contact binds to InfoContactBinding2.
-            return new InfoContactBinding2(component, view);
+            return new InfoContactBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_info_contact is invalid. Received: " + tag);
         }
@@ -179,10 +178,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for top_bar_left_view is invalid. Received: " + tag);
         }
-        // top_bar_right_view binds to PlayerBarBindingImpl.
         case  LAYOUT_TOPBARRIGHTVIEW: {
           if("layout/top_bar_right_view_0".equals(tag)) {
-            return new PlayerBarBindingImpl(component, view);
+            return new TopBarRightBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for top_bar_right_view is invalid. Received: " + tag);
         }

@@ -36,27 +36,27 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding {
 
   private long mDirtyFlags;
 
-  public ContactFragmentBindingImpl(final DataBindingComponent id, final View inputRoot) {
+  public ContactFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // Three views: 0 is the scroll view root, 1 the button, 2 the container.
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ContactFragmentBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
+  private ContactFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
     // Zero local fields because neither variable is observable.
-    super(id, inputRoot, 0, (Button) inputView3[1]
+    super(bindingComponent, root, 0, (Button) bindings[1]
 
 ,
 
-        (LinearLayout) inputView3[2]
-, (ScrollView) inputView3[0]
+        (LinearLayout) bindings[2]
+, (ScrollView) bindings[0]
 
     );
     this.mDirtyFlags = -1L;
     // Only views found by tag have their tag cleared; the container was found by id.
     this.button.setTag(null);
     this.scrollView.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -75,11 +75,11 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataClickHandler, final int mLocalFieldObjectId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
     return false;
   }
 

@@ -13,7 +13,7 @@ import com.garbeno.abssstations.ui.info.InfoViewModel;
 import java.util.List;
 
 /**
- * Dirty bits: 0x1 means the items LiveData changed, 0x2 the selectedIndex LiveData changed, 0x4
+ * Dirty bits: 0x1 means the items LiveData changed, 0x2 the backgroundColor LiveData changed, 0x4
  * the view model was replaced, and 0x8 is a full invalidate.
  */
 public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
@@ -30,22 +30,22 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
 
   }
 
-  public FragmentInfoBindingImpl(final DataBindingComponent id, final View inputRoot) {
+  public FragmentInfoBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // Only one view is mapped: index 0, the RecyclerView root.
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private FragmentInfoBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
-    // Two observed local fields: id 0 is viewModel.items and id 1 is viewModel.selectedIndex.
+  private FragmentInfoBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
+    // Two observed local fields: id 0 is viewModel.items and id 1 is viewModel.backgroundColor.
     // These ids must match onFieldChange and updateLiveDataRegistration.
-    super(id, inputRoot, 2, (androidx.recyclerview.widget.RecyclerView)inputView3[0]
+    super(bindingComponent, root, 2, (androidx.recyclerview.widget.RecyclerView)bindings[0]
         );
     // All bits are set so hasPendingBindings is true until invalidateAll narrows it to 0x8 and
     // requests the first bind.
     this.mDirtyFlags = -1L;
     this.recyclerView.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -64,27 +64,27 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataViewModel, final int mLocalFieldObjectId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
     // Any other field id is ignored and reported as unhandled.
-    switch(mLocalFieldId) {
+    switch(localFieldId) {
     case 0: {
-      return onChangeViewModelItems(((LiveData<List<Identifiable>>) mDataViewModel), mLocalFieldObjectId);
+      return onChangeViewModelItems(((LiveData<List<Identifiable>>) object), fieldId);
     }
     case 1: {
-      return onChangeViewModelCount(((LiveData<Integer>) mDataViewModel), mLocalFieldObjectId);
+      return onChangeViewModelBackgroundColor(((LiveData<Integer>) object), fieldId);
     }
     }
     return false;
   }
 
-  private boolean onChangeViewModelItems(LiveData<List<Identifiable>> mViewModelItems,
-      int ViewModelItemsFieldId) {
+  private boolean onChangeViewModelItems(LiveData<List<Identifiable>> viewModelItems,
+      int fieldId) {
     // Only object id 0, the LiveData itself, marks the items bit.
-    switch (ViewModelItemsFieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
@@ -95,9 +95,9 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
     return false;
   }
 
-  private boolean onChangeViewModelCount(LiveData<Integer> mViewModelCount,
-      int ViewModelCountFieldId) {
-    switch (ViewModelCountFieldId) {
+  private boolean onChangeViewModelBackgroundColor(LiveData<Integer> viewModelBackgroundColor,
+      int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
   public void setViewModel(InfoViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      // Bit 0x4 is in both 0xd and 0xe, so a new view model re-reads items and selectedIndex.
+      // Bit 0x4 is in both 0xd and 0xe, so a new view model re-reads items and backgroundColor.
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(10);
@@ -143,8 +143,8 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
     java.util.List<Identifiable> viewModelItemsGetValue = null;
     androidx.lifecycle.LiveData<java.util.List<Identifiable>> viewModelItems = null;
     com.garbeno.abssstations.ui.info.InfoViewModel viewModel = mViewModel;
-    java.lang.Integer viewModelCountGetValue = null;
-    androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
+    java.lang.Integer viewModelBackgroundColorGetValue = null;
+    androidx.lifecycle.LiveData<java.lang.Integer> viewModelBackgroundColor = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -163,18 +163,18 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
             viewModelItemsGetValue = viewModelItems.getValue();
           }
       }
-      // 0xe = 0x8 | 0x4 | 0x2: a full invalidate, a new view model, or a selectedIndex change.
+      // 0xe = 0x8 | 0x4 | 0x2: a full invalidate, a new view model, or a backgroundColor change.
       if ((dirtyFlags & 0xeL) != 0) {
 
           if (viewModel != null) {
-            // read viewModel.selectedIndex
-            viewModelCount = viewModel.getSelectedIndex();
+            // read viewModel.backgroundColor
+            viewModelBackgroundColor = viewModel.getBackgroundColor();
           }
-          updateLiveDataRegistration(1, viewModelCount);
+          updateLiveDataRegistration(1, viewModelBackgroundColor);
 
-          if (viewModelCount != null) {
-            // read viewModel.selectedIndex.getValue()
-            viewModelCountGetValue = viewModelCount.getValue();
+          if (viewModelBackgroundColor != null) {
+            // read viewModel.backgroundColor.getValue()
+            viewModelBackgroundColorGetValue = viewModelBackgroundColor.getValue();
           }
       }
     }
@@ -182,10 +182,10 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding  {
     if ((dirtyFlags & 0xeL) != 0) {
       // api target 16
 
-      if (getBuildSdkInt() >= 16) {
-        // View.setBackground exists only from API 16. The selectedIndex value is used as the
+      if (getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        // View.setBackground exists only from API 16. The backgroundColor value is used as the
         // background colour.
-        this.recyclerView.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(viewModelCountGetValue)));
+        this.recyclerView.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(viewModelBackgroundColorGetValue)));
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {

@@ -30,19 +30,19 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding  {
 
   }
 
-  public FragmentMoreBindingImpl(final DataBindingComponent id, final View inputRoot) {
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 1, sIncludes, sViewsWithIds));
+  public FragmentMoreBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private FragmentMoreBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
+  private FragmentMoreBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
     // One observed local field, id 0, holding viewModel.items.
-    super(id, inputRoot, 1, (androidx.recyclerview.widget.RecyclerView)inputView3[0]
+    super(bindingComponent, root, 1, (androidx.recyclerview.widget.RecyclerView)bindings[0]
         );
     // All bits are set until invalidateAll narrows them to 0x4 and requests the first bind.
     this.mDirtyFlags = -1L;
     this.recyclerView.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -61,23 +61,23 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding  {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataViewModel, final int mLocalFieldObjectId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
     // Only field id 0 exists here; anything else returns false.
-    switch(mLocalFieldId) {
+    switch(localFieldId) {
     case 0: {
-      return onChangeViewModelItems(((LiveData<List<MoreItemPresenter>>) mDataViewModel), mLocalFieldObjectId);
+      return onChangeViewModelItems(((LiveData<List<MoreItemPresenter>>) object), fieldId);
     }
     }
     return false;
   }
 
-  private boolean onChangeViewModelItems(LiveData<List<MoreItemPresenter>> mViewModelItems,
-      int ViewModelItemsFieldId) {
-    switch (ViewModelItemsFieldId) {
+  private boolean onChangeViewModelItems(LiveData<List<MoreItemPresenter>> viewModelItems,
+      int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;

@@ -30,19 +30,19 @@ public class FragmentStationsBindingImpl extends FragmentStationsBinding  {
 
   }
 
-  public FragmentStationsBindingImpl(final DataBindingComponent id, final View inputRoot) {
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 1, sIncludes, sViewsWithIds));
+  public FragmentStationsBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private FragmentStationsBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
+  private FragmentStationsBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
     // One observed local field, id 0, holding viewModel.displayItems.
-    super(id, inputRoot, 1, (androidx.recyclerview.widget.RecyclerView)inputView3[0]
+    super(bindingComponent, root, 1, (androidx.recyclerview.widget.RecyclerView)bindings[0]
         );
     // All bits are set until invalidateAll narrows them to 0x4.
     this.mDirtyFlags = -1L;
     this.recyclerView.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -61,23 +61,22 @@ public class FragmentStationsBindingImpl extends FragmentStationsBinding  {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataViewModel, final int mLocalFieldObjectId) {
-    // Field id 0 carries displayItems even though its handler is named for items.
-    switch(mLocalFieldId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
+    switch(localFieldId) {
     case 0: {
-      return onChangeViewModelItems(((LiveData<List<StationPresenter>>) mDataViewModel), mLocalFieldObjectId);
+      return onChangeViewModelDisplayItems(((LiveData<List<StationPresenter>>) object), fieldId);
     }
     }
     return false;
   }
 
-  private boolean onChangeViewModelItems(LiveData<List<StationPresenter>> mViewModelItems,
-      int ViewModelItemsFieldId) {
-    switch (ViewModelItemsFieldId) {
+  private boolean onChangeViewModelDisplayItems(LiveData<List<StationPresenter>> viewModelDisplayItems,
+      int fieldId) {
+    switch (fieldId) {
       case 0: {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
@@ -119,7 +118,7 @@ public class FragmentStationsBindingImpl extends FragmentStationsBinding  {
       // Clearing under the lock keeps mid-bind changes for the next pass.
       mDirtyFlags = 0;
     }
-    java.util.List<com.garbeno.abssstations.ui.stations.StationPresenter> viewModelItemsGetValue = null;
+    java.util.List<com.garbeno.abssstations.ui.stations.StationPresenter> viewModelDisplayItemsGetValue = null;
     com.garbeno.abssstations.ui.stations.StationsViewModel viewModel = mViewModel;
     androidx.lifecycle.LiveData<java.util.List<com.garbeno.abssstations.ui.stations.StationPresenter>> viewModelDisplayItems = null;
 
@@ -135,14 +134,14 @@ public class FragmentStationsBindingImpl extends FragmentStationsBinding  {
 
           if (viewModelDisplayItems != null) {
             // read viewModel.displayItems.getValue()
-            viewModelItemsGetValue = viewModelDisplayItems.getValue();
+            viewModelDisplayItemsGetValue = viewModelDisplayItems.getValue();
           }
     }
     // batch finished
     if ((dirtyFlags & 0x7L) != 0) {
       // api target 1
 
-      com.garbeno.abssstations.util.ViewBindings.setStationItems(this.recyclerView, viewModelItemsGetValue);
+      com.garbeno.abssstations.util.ViewBindings.setStationItems(this.recyclerView, viewModelDisplayItemsGetValue);
     }
   }
 }

@@ -32,11 +32,11 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   /**
    * These Integer variables stay null until their setters run.
    */
-  protected Integer mVisibility;
+  protected Integer mFirstColor;
 
   protected DownloadableImage mPresenter;
 
-  protected Integer mBackgroundId;
+  protected Integer mSecondColor;
 
   /**
    * The argument order must match the mapped array indexes used by the concrete constructor.
@@ -51,11 +51,11 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setVisibility(Integer visibility);
+  public abstract void setFirstColor(Integer firstColor);
 
   public abstract void setPresenter(DownloadableImage presenter);
 
-  public abstract void setBackgroundId(Integer backgroundId);
+  public abstract void setSecondColor(Integer secondColor);
 
   /**
    * Uses the default binding component; root still supplies layout params when not attaching.

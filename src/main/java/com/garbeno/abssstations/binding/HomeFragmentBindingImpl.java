@@ -16,7 +16,7 @@ import com.garbeno.abssstations.util.DownloadableImage;
 import es.radio.vidafm.R;
 
 /**
- * Dirty bits: 0x1 means visibility changed, 0x2 presenter changed, 0x4 backgroundId changed, and
+ * Dirty bits: 0x1 means firstColor changed, 0x2 presenter changed, 0x4 secondColor changed, and
  * 0x8 is a full invalidate.
  */
 public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
@@ -38,42 +38,42 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
 
   private long mDirtyFlags;
 
-  public HomeFragmentBindingImpl(final DataBindingComponent id, final View inputRoot) {
+  public HomeFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     // Six views are mapped: indexes 0 to 5.
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private HomeFragmentBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
+  private HomeFragmentBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
     // Zero local fields; no variable here is observed for changes.
-    super(id, inputRoot, 0, (ImageView) inputView3[1]
+    super(bindingComponent, root, 0, (ImageView) bindings[1]
 
 ,
 
-        (LinearLayout) inputView3[2]
+        (LinearLayout) bindings[2]
 
 ,
 
-        (ProgressBar) inputView3[5]
+        (ProgressBar) bindings[5]
 
 ,
 
-        (ScrollView) inputView3[0]
+        (ScrollView) bindings[0]
 
 ,
 
-        (View) inputView3[3]
+        (View) bindings[3]
 
 ,
 
-        (WebView) inputView3[4]
+        (WebView) bindings[4]
 
     );
     this.mDirtyFlags = -1L;
     // Only the tag-found views have their tag cleared.
     this.imageView.setTag(null);
     this.scrollView.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -92,17 +92,17 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataPresenter, final int mLocalFieldObjectId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public void setVisibility(Integer Visibility) {
-    this.mVisibility = Visibility;
+  public void setFirstColor(Integer FirstColor) {
+    this.mFirstColor = FirstColor;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -121,8 +121,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
   }
 
   @Override
-  public void setBackgroundId(Integer BackgroundId) {
-    this.mBackgroundId = BackgroundId;
+  public void setSecondColor(Integer SecondColor) {
+    this.mSecondColor = SecondColor;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -134,13 +134,13 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
       if (1 == variableId) {
-        setVisibility((Integer) variable);
+        setFirstColor((Integer) variable);
       }
       else if (4 == variableId) {
         setPresenter((DownloadableImage) variable);
       }
       else if (5 == variableId) {
-        setBackgroundId((Integer) variable);
+        setSecondColor((Integer) variable);
       }
       else {
         variableSet = false;
@@ -156,14 +156,14 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
       mDirtyFlags = 0;
     }
     com.garbeno.abssstations.util.DownloadableImage presenter = mPresenter;
-    java.lang.Integer backgroundId = mBackgroundId;
-    java.lang.Integer visibility = mVisibility;
+    java.lang.Integer secondColor = mSecondColor;
+    java.lang.Integer firstColor = mFirstColor;
 
-    // 0xc = 0x8 | 0x4. backgroundId is converted as a colour int, not a resource id.
+    // 0xc = 0x8 | 0x4. secondColor is converted as a colour int.
     if ((dirtyFlags & 0xcL) != 0) {
       // api target 1
 
-      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(backgroundId)));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(secondColor)));
     }
     // 0xa = 0x8 | 0x2. On a full invalidate, the image view background is set before the image.
     if ((dirtyFlags & 0xaL) != 0) {
@@ -171,12 +171,12 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
 
       com.garbeno.abssstations.util.ViewBindings.setImage(this.imageView, presenter);
     }
-    // 0x9 = 0x8 | 0x1. The visibility value is converted as a colour for the scroll view
+    // 0x9 = 0x8 | 0x1. The firstColor value is converted as a colour for the scroll view
     // background.
     if ((dirtyFlags & 0x9L) != 0) {
       // api target 1
 
-      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(visibility)));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(firstColor)));
     }
   }
 }

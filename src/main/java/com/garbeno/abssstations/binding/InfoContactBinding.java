@@ -25,14 +25,11 @@ public abstract class InfoContactBinding extends ViewDataBinding {
 
   protected InfoContactPresenter mPresenter;
 
-  /**
-   * Parameters map as linearLayout to layout, imageView to icon and textView to title.
-   */
   protected InfoContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearLayout, ImageView imageView, TextView textView) {
+      LinearLayout layout, ImageView icon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout = linearLayout;
-    this.icon = imageView;
-    this.title = textView;
+    this.layout = layout;
+    this.icon = icon;
+    this.title = title;
   }
 }

@@ -31,19 +31,19 @@ public class InfoTextViewBindingImpl extends InfoTextViewBinding  {
 
   }
 
-  public InfoTextViewBindingImpl(final DataBindingComponent id, final View inputRoot) {
-    this(id, inputRoot, ViewDataBinding.mapBindings(id, inputRoot, 1, sIncludes, sViewsWithIds));
+  public InfoTextViewBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private InfoTextViewBindingImpl(final DataBindingComponent id, final View inputRoot,
-      final Object[] inputView3) {
-    super(id, inputRoot, 0);
+  private InfoTextViewBindingImpl(final DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
+    super(bindingComponent, root, 0);
     this.mDirtyFlags = -1L;
     // Slot 0 is the root itself.
-    this.mboundView0 = (TextView) inputView3[0]
+    this.mboundView0 = (TextView) bindings[0]
 ;
     this.mboundView0.setTag(null);
-    setRootTag(inputRoot);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -62,11 +62,11 @@ public class InfoTextViewBindingImpl extends InfoTextViewBinding  {
   }
 
   /**
-   * @return true if the field is bound on `variable` or includes.
+   * @return true if the change marks a bound value dirty, so a rebind is requested.
    */
   @Override
-  protected boolean onFieldChange(final int mLocalFieldId,
-      final Object mDataPresenter, final int mLocalFieldObjectId) {
+  protected boolean onFieldChange(final int localFieldId,
+      final Object object, final int fieldId) {
     return false;
   }
 

@@ -33,7 +33,7 @@ public abstract class MainBinding extends ViewDataBinding {
   }
 
   /**
-   * MainBindingImpl binds the view model's current index and now-playing LiveData.
+   * MainBindingImpl binds the view model's background color and now-playing LiveData.
    */
   public abstract void setViewModel(MainViewModel viewModel);
 }

@@ -38,7 +38,7 @@ public class MainBindingImpl extends MainBinding  {
     }
 
     private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields: slot 0 for the index LiveData and slot 1 for the now-playing LiveData.
+        // Two local fields: slot 0 for the background color LiveData and slot 1 for the now-playing LiveData.
         super(bindingComponent, root, 2
             , (ARBottomView) bindings[4]
             , (LinearLayout) bindings[3]
@@ -103,7 +103,7 @@ public class MainBindingImpl extends MainBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIndex((LiveData<Integer>) object, fieldId);
+                return onChangeBackgroundColor((LiveData<Integer>) object, fieldId);
             case 1 :
                 return onChangePlayerInfo((LiveData<TopBarViewPresenter>) object, fieldId);
         }
@@ -111,7 +111,7 @@ public class MainBindingImpl extends MainBinding  {
     }
 
     // field id 0 means every property of the observed value changed
-    private boolean onChangeIndex(LiveData<Integer> Index, int fieldId) {
+    private boolean onChangeBackgroundColor(LiveData<Integer> backgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,23 +143,23 @@ public class MainBindingImpl extends MainBinding  {
         String playerInfoSubtitle = null;
         MainViewModel viewModel = mViewModel;
         DownloadableImage playerInfoImage = null;
-        LiveData<Integer> index = null;
-        Integer indexGet = null;
+        LiveData<Integer> backgroundColor = null;
+        Integer backgroundColorGet = null;
         LiveData<TopBarViewPresenter> playerInfo = null;
         TopBarViewPresenter playerInfoGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd = 0x1 index + 0x4 view model + 0x8 full rebind.
+            // 0xd = 0x1 background color + 0x4 view model + 0x8 full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    // read index
-                    index = viewModel.getCurrentIndex();
+                    // read backgroundColor
+                    backgroundColor = viewModel.getBackgroundColor();
                 }
-                updateLiveDataRegistration(0, index);
+                updateLiveDataRegistration(0, backgroundColor);
 
-                if (index != null) {
-                    // read index.get()
-                    indexGet = index.getValue();
+                if (backgroundColor != null) {
+                    // read backgroundColor.get()
+                    backgroundColorGet = backgroundColor.getValue();
                 }
             }
             // 0xe = 0x2 player info + 0x4 view model + 0x8 full rebind.
@@ -187,8 +187,8 @@ public class MainBindingImpl extends MainBinding  {
                 }
             }
         }
-        if ((dirtyFlags & 0xdL) != 0 && ViewDataBinding.getBuildSdkInt() >= 16) {
-            this.container.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(indexGet)));
+        if ((dirtyFlags & 0xdL) != 0 && ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            this.container.setBackground(androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(backgroundColorGet)));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.topBarView.setImage(playerInfoImage);
@@ -197,6 +197,6 @@ public class MainBindingImpl extends MainBinding  {
         }
     }
 
-    // dirty flags: 0x1 index, 0x2 player info, 0x4 view model, 0x8 full rebind
+    // dirty flags: 0x1 background color, 0x2 player info, 0x4 view model, 0x8 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -21,7 +21,7 @@ public class MoreItemBinding extends MoreItemBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // listeners
-    private MoreItemClickListener mHolderListener;
+    private OnClickListenerImpl mHolderListener;
 
     private long mDirtyFlags = -1L;
 
@@ -120,7 +120,7 @@ public class MoreItemBinding extends MoreItemBaseBinding {
         // holder != null
         boolean holderJavaLangObjectNull = false;
         // holder
-        MoreItemClickListener holderListener = null;
+        OnClickListenerImpl holderListener = null;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
@@ -145,7 +145,7 @@ public class MoreItemBinding extends MoreItemBaseBinding {
                 // handler.
                 if (holderJavaLangObjectNull) {
                     if (mHolderListener == null) {
-                        mHolderListener = new MoreItemClickListener();
+                        mHolderListener = new OnClickListenerImpl();
                     }
                     holderListener = mHolderListener.setHolder(holder);
                 }
@@ -172,9 +172,9 @@ public class MoreItemBinding extends MoreItemBaseBinding {
         }
     }
     // Listener Stub Implementations
-    public static class MoreItemClickListener implements android.view.View.OnClickListener{
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
         private MoreItemViewHolder value;
-        public MoreItemClickListener setHolder(MoreItemViewHolder value) {
+        public OnClickListenerImpl setHolder(MoreItemViewHolder value) {
             this.value = value;
             // A null holder yields null, so no listener without a target is installed.
             return value == null ? null : this;

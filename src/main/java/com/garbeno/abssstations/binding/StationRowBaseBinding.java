@@ -19,7 +19,7 @@ public abstract class StationRowBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView stationIcon;
     public final android.widget.LinearLayout stationContainer;
     public final android.widget.TextView stationName;
-    protected StationClickListener mViewHolder;
+    protected StationClickListener mClickListener;
     protected StationPresenter mPresenter;
 
     protected StationRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -34,14 +34,14 @@ public abstract class StationRowBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * In setVariable, id 3 routes to setViewHolder and id 8 routes to setPresenter.
+     * In setVariable, id 3 routes to setClickListener and id 8 routes to setPresenter.
      */
-    public abstract void setViewHolder(StationClickListener viewHolder);
-    public abstract void setPresenter(StationPresenter Presenter);
+    public abstract void setClickListener(StationClickListener clickListener);
+    public abstract void setPresenter(StationPresenter presenter);
 
 
     /**
-     * Inflates station_row with DataBindingUtil's default component. The cast holds only if that
+     * Inflates station_row with DataBindingUtil's default component. This works only if that
      * layout is bound by a StationRowBaseBinding.
      */
     public static StationRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -52,6 +52,6 @@ public abstract class StationRowBaseBinding extends ViewDataBinding {
      */
     @Deprecated
     public static StationRowBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (StationRowBaseBinding) inflateInternal(inflater, R.layout.station_row, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<StationRowBaseBinding>inflateInternal(inflater, R.layout.station_row, root, attachToRoot, bindingComponent);
     }
 }

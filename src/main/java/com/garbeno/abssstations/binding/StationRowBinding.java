@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
-import com.garbeno.abssstations.j.click.ClickListener;
+import com.garbeno.abssstations.generated.callback.ClickListener;
 import com.garbeno.abssstations.ui.stations.StationClickListener;
 import com.garbeno.abssstations.ui.stations.StationPresenter;
 import com.garbeno.abssstations.util.ViewBindings;
@@ -33,9 +33,9 @@ public class StationRowBinding extends StationRowBaseBinding implements ClickLis
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // variable ids: 3 = viewHolder, 8 = presenter
+        // variable ids: 3 = clickListener, 8 = presenter
         if (3 == variableId) {
-            setViewHolder((StationClickListener) variable);
+            setClickListener((StationClickListener) variable);
         } else if (8 == variableId) {
             setPresenter((StationPresenter) variable);
         } else {
@@ -81,10 +81,10 @@ public class StationRowBinding extends StationRowBaseBinding implements ClickLis
     }
 
     @Override
-    public void setViewHolder(StationClickListener ViewHolder) {
-        this.mViewHolder = ViewHolder;
+    public void setClickListener(StationClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
-            // 0x2 is in no mask in executeBindings. onItemClick reads the holder at click time, so
+            // 0x2 is in no mask in executeBindings. onItemClick reads the listener at click time, so
             // a change causes no view update.
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +156,7 @@ public class StationRowBinding extends StationRowBaseBinding implements ClickLis
         String presenterName = null;
 
 
-        // 0x1d covers presenter, iconRes, name and full rebind. Only a holder-only change skips
+        // 0x1d covers presenter, iconRes, name and full rebind. Only a listener-only change skips
         // this block.
         if ((dirtyFlags & 0x1dL) != 0) {
             // 0x19 covers presenter, name and full rebind. An iconRes change alone does not reread
@@ -196,29 +196,29 @@ public class StationRowBinding extends StationRowBaseBinding implements ClickLis
     }
     // callback impls
     @Override
-    public final void onItemClick(int position, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
-        // viewHolder
-        StationClickListener viewHolder = mViewHolder;
-        // viewHolder != null
+        // clickListener
+        StationClickListener clickListener = mClickListener;
+        // clickListener != null
         boolean javaLangObjectNull = false;
         // presenter
         StationPresenter presenter = mPresenter;
 
 
 
-        // Reads the current holder at click time. A null holder makes the click do nothing, and a
+        // Reads the current listener at click time. A null listener makes the click do nothing, and a
         // null presenter is passed on as is.
-        javaLangObjectNull = (viewHolder) != (null);
+        javaLangObjectNull = (clickListener) != (null);
         if (javaLangObjectNull) {
 
-            viewHolder.invoke(presenter);
+            clickListener.invoke(presenter);
         }
     }
     // dirty flag
     /* flag mapping
         flag 0 (0x1L): presenter
-        flag 1 (0x2L): viewHolder
+        flag 1 (0x2L): clickListener
         flag 2 (0x4L): presenter.iconRes
         flag 3 (0x8L): presenter.name
         flag 4 (0x10L): null

@@ -35,7 +35,7 @@ public abstract class TopBarLeftViewBaseBinding extends ViewDataBinding {
 
 
     /**
-     * Inflates top_bar_left_view with the default component. The cast holds only if that layout is
+     * Inflates top_bar_left_view with the default component. This works only if that layout is
      * bound by this base class.
      */
     public static TopBarLeftViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -46,6 +46,6 @@ public abstract class TopBarLeftViewBaseBinding extends ViewDataBinding {
      */
     @Deprecated
     public static TopBarLeftViewBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (TopBarLeftViewBaseBinding) inflateInternal(inflater, R.layout.top_bar_left_view, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<TopBarLeftViewBaseBinding>inflateInternal(inflater, R.layout.top_bar_left_view, root, attachToRoot, bindingComponent);
     }
 }

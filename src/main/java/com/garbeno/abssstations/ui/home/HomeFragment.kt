@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun readPageSize():Int{
+    private fun placeholderImageId():Int{
         return viewModel.appConfigs.radioImageId
     }
 
@@ -100,9 +100,9 @@ class HomeFragment : BaseFragment() {
     ): View {
         binding = HomeFragmentBinding.inflate(inflater, container,false)
         // These are config defaults, used until currentRadio emits.
-        binding.setVisibility(viewModel.appConfigs.firstColor)
-        binding.setBackgroundId(viewModel.appConfigs.secondColor)
-        binding.setPresenter(DownloadableImage(null,readPageSize()))
+        binding.setFirstColor(viewModel.appConfigs.firstColor)
+        binding.setSecondColor(viewModel.appConfigs.secondColor)
+        binding.setPresenter(DownloadableImage(null,placeholderImageId()))
         binding.executePendingBindings()
         binding.webView.setVerticalScrollBarEnabled(false);
         binding.webView.setHorizontalScrollBarEnabled(false);
@@ -111,16 +111,16 @@ class HomeFragment : BaseFragment() {
         binding.webView.setOnTouchListener { v, event -> true }
         viewModel.currentRadio.observe(viewLifecycleOwner) {
             // Radio colours take over here. An unparseable value falls back to the config default.
-            binding.setVisibility(UiUtils.parseColorOrDefault(
+            binding.setFirstColor(UiUtils.parseColorOrDefault(
                 it.firstColor,
                 viewModel.appConfigs.firstColor
             ))
-            binding.setBackgroundId(UiUtils.parseColorOrDefault(
+            binding.setSecondColor(UiUtils.parseColorOrDefault(
                 it.secondColor,
                 viewModel.appConfigs.secondColor
             ))
             // A null wallpaperUrl gives a presenter with no image.
-            binding.setPresenter(DownloadableImage(it.wallpaperUrl?.let { DownloadableImage.buildWallpaperUrl(it) }, readPageSize()))
+            binding.setPresenter(DownloadableImage(it.wallpaperUrl?.let { DownloadableImage.buildWallpaperUrl(it) }, placeholderImageId()))
             binding.executePendingBindings()
             loadPage(it.iframe)
         }

@@ -19,14 +19,14 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
     private val _items: MutableLiveData<List<Identifiable>> = MutableLiveData()
     val items: LiveData<List<Identifiable>> get() = _items
 
-    private val _selectedIndex: MutableLiveData<Int> = MutableLiveData()
-    val selectedIndex: LiveData<Int> get() = _selectedIndex
+    private val _backgroundColor: MutableLiveData<Int> = MutableLiveData()
+    val backgroundColor: LiveData<Int> get() = _backgroundColor
 
     /**
      * This configured default stands until a radio arrives.
      */
     init {
-        _selectedIndex.value = appConfigs.firstColor
+        _backgroundColor.value = appConfigs.firstColor
     }
 
     /**
@@ -34,7 +34,7 @@ class InfoViewModel(private val appConfigs: AppConfig) : ViewModel() {
      */
     fun updateInfo(radio: Radio?) {
         radio?.also { r ->
-            _selectedIndex.value = UiUtils.parseColorOrDefault(r.firstColor, appConfigs.firstColor)
+            _backgroundColor.value = UiUtils.parseColorOrDefault(r.firstColor, appConfigs.firstColor)
             _items.value = buildItems(radio)
         }
     }

@@ -45,14 +45,14 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
     private val _radios        = MutableLiveData<List<Radio>>()
     private val _currentRadio  = MutableLiveData<Radio>()
     private val _navigationItems = MutableLiveData<List<AppView>>()
-    private val _currentIndex  = MutableLiveData<Int>()
+    private val _backgroundColor = MutableLiveData<Int>()
     private val _loading       = MutableLiveData<Boolean>()
 
     val selectedItem: LiveData<MoreItem> get() = _selectedItem
     val nowPlaying: LiveData<TopBarViewPresenter> get() = _nowPlaying
     val radios: LiveData<List<Radio>> get() = _radios
     val navigationItems: LiveData<List<AppView>> get() = _navigationItems
-    val currentIndex: LiveData<Int> get() = _currentIndex
+    val backgroundColor: LiveData<Int> get() = _backgroundColor
     val currentRadio: LiveData<Radio> get() = _currentRadio
     val loading: LiveData<Boolean> get() = _loading
 
@@ -60,9 +60,9 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
 
     init {
         // Holds the configured default until a radio's own color is loaded.
-        _currentIndex.value = appConfigs.firstColor
+        _backgroundColor.value = appConfigs.firstColor
         _navigationItems.value = ArrayList()
-        _nowPlaying?.value = TopBarViewPresenter(appConfigs.appName, appConfigs.liveLabel,
+        _nowPlaying.value = TopBarViewPresenter(appConfigs.appName, appConfigs.liveLabel,
                 DownloadableImage(null, appConfigs.placeholderId))
         // Loading starts at construction; radioId picks which radio becomes current once the list
         // arrives.
@@ -91,7 +91,7 @@ class MainViewModel(radioId: Long, private val serviceLocator: ServiceLocator) :
                 // appConfigs.firstColor is passed as the fallback for a missing or unusable radio
                 // color.
                 val backgroundColor = UiUtils.parseColorOrDefault(firstColor, appConfigs.firstColor)
-                _currentIndex.value = backgroundColor
+                _backgroundColor.value = backgroundColor
                 _nowPlaying.value = TopBarViewPresenter(appConfigs.appName, appConfigs.liveLabel, DownloadableImage(
                             radio.iconUrl?.let { DownloadableImage.buildIconUrl(it) },
                         appConfigs.placeholderId))

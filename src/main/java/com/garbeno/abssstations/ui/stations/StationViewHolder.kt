@@ -10,7 +10,7 @@ class StationViewHolder(private val binding: StationRowBinding)
 
     fun bind(listener: StationClickListener, item: StationPresenter) {
         binding.setPresenter(item)
-        binding.setViewHolder(listener)
+        binding.setClickListener(listener)
         // Applies the new values now rather than on the next frame, so a recycled row never shows
         // the previous station.
         binding.executePendingBindings()

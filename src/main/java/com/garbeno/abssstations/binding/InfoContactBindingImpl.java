@@ -15,7 +15,7 @@ import com.garbeno.abssstations.util.ViewBindings;
  * Binds an InfoContactViewHolder and an InfoContactPresenter to a row made of a layout, an icon
  * and a title. Dirty bits are 0x1 for the holder, 0x2 for the presenter and 0x4 for a full rebind.
  */
-public class InfoContactBinding2 extends InfoContactBinding {
+public class InfoContactBindingImpl extends InfoContactBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -28,7 +28,7 @@ public class InfoContactBinding2 extends InfoContactBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public InfoContactBinding2(DataBindingComponent bindingComponent, View root) {
+    public InfoContactBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects 3 views from their tags: the layout at bindings[0], the icon at 1 and the title
         // at 2. No includes or id-only views are mapped, so both tables are null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
@@ -71,7 +71,7 @@ public class InfoContactBinding2 extends InfoContactBinding {
         requestRebind();
     }
 
-    private InfoContactBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InfoContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]

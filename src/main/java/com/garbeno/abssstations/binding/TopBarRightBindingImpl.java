@@ -19,7 +19,7 @@ import es.radio.vidafm.R;
 /**
  * Binding for top_bar_right_view with no variables; it only maps views.
  */
-public class PlayerBarBindingImpl extends TopBarRightBinding  {
+public class TopBarRightBindingImpl extends TopBarRightBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class PlayerBarBindingImpl extends TopBarRightBinding  {
         sViewsWithIds.put(R.id.bottomLine, 9);
     }
 
-    public PlayerBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public TopBarRightBindingImpl(DataBindingComponent bindingComponent, View root) {
         // An array size of 10 covers indices 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private PlayerBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TopBarRightBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, matching onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (View) bindings[9]
@@ -81,8 +81,7 @@ public class PlayerBarBindingImpl extends TopBarRightBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

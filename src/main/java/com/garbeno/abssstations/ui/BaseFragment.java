@@ -14,7 +14,7 @@ import com.garbeno.abssstations.playback.LanguageStrings;
  * call. Subclasses that override these callbacks must call super to keep the log.
  */
 public abstract class BaseFragment extends Fragment {
-    public LanguageStrings appConfig;
+    public LanguageStrings languageStrings;
 
     @Override
     public void onDestroy() {
@@ -76,9 +76,9 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Recreated on every onCreate, so appConfig is null until then and must not be read
+        // Recreated on every onCreate, so languageStrings is null until then and must not be read
         // earlier.
-        appConfig = new LanguageStrings("es");
+        languageStrings = new LanguageStrings("es");
 
         Log.i(getLogTag(), "onCreate");
     }

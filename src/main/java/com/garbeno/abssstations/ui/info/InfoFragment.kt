@@ -95,7 +95,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         emailIntent.putExtra(Intent.EXTRA_TEXT, "")
         try {
             // When no app can take the intent, a short toast is shown instead.
-            startActivity(Intent.createChooser(emailIntent, appConfig.sendEmailLabel))
+            startActivity(Intent.createChooser(emailIntent, languageStrings.sendEmailLabel))
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT)
                 .show()

@@ -10,7 +10,7 @@ import com.garbeno.abssstations.binding.EmailFieldBinding;
 import com.garbeno.abssstations.playback.LanguageStrings;
 
 /**
- * One form row. bind must run before checkInput or setShowError, which use viewModel.
+ * One form row. bind must run before checkInput or setLastField, which use viewModel.
  */
 public class InputFieldViewHolder extends RecyclerView.ViewHolder {
     private EmailFieldBinding binding;
@@ -40,15 +40,15 @@ public class InputFieldViewHolder extends RecyclerView.ViewHolder {
                 inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
                 break;
         }
-        // Fields whose isSuggestionsAllowed() is false get the multi-line flag on top of the type
+        // Fields whose isSingleLine() is false get the multi-line flag on top of the type
         // chosen above.
-        if (!viewModel.isSuggestionsAllowed()) {
+        if (!viewModel.isSingleLine()) {
             inputType = inputType | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
         }
         binding.emailInput.setInputType(inputType);
-        // Read only while binding, so setShowError changes the IME action from Next to Done only
+        // Read only while binding, so setLastField changes the IME action from Next to Done only
         // on the next bind.
-        if (viewModel.isErrorShown()) {
+        if (viewModel.isLastField()) {
             binding.emailInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
     }
@@ -69,7 +69,7 @@ public class InputFieldViewHolder extends RecyclerView.ViewHolder {
         return viewModel.validate();
     }
 
-    public void setShowError(boolean show) {
-        viewModel.setErrorShown(show);
+    public void setLastField(boolean lastField) {
+        viewModel.setLastField(lastField);
     }
 }

@@ -18,7 +18,7 @@ public class InputFieldViewModel extends BaseObservable {
 
     private String input = "";
     private String error = "";
-    private boolean errorShown;
+    private boolean lastField;
 
     public InputFieldViewModel(EmailField field) {
         this.field = field;
@@ -29,7 +29,7 @@ public class InputFieldViewModel extends BaseObservable {
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    private int getMaxLength() {
+    private int getMinLength() {
         return field.getMinLength();
     }
 
@@ -42,11 +42,11 @@ public class InputFieldViewModel extends BaseObservable {
         return error;
     }
 
-    public int getMinLength() {
+    public int getOrder() {
         return field.getOrder();
     }
 
-    public String getTitle() {
+    public String getParamName() {
         return field.getParamName();
     }
 
@@ -73,15 +73,15 @@ public class InputFieldViewModel extends BaseObservable {
         return field.getType();
     }
 
-    public boolean isErrorShown() {
-        return errorShown;
+    public boolean isLastField() {
+        return lastField;
     }
 
     public boolean isRequired() {
         return field.getMandatory();
     }
 
-    public boolean isSuggestionsAllowed() {
+    public boolean isSingleLine() {
         return field.isSingleLine();
     }
 
@@ -95,8 +95,8 @@ public class InputFieldViewModel extends BaseObservable {
             setError(LanguageStrings.getInstance("es").getInvalidEmailLabel());
             return false;
         }
-        if (isTooLong(input)) {
-            setError(LanguageStrings.getInstance("es").getMinLabel(getMaxLength()));
+        if (isTooShort(input)) {
+            setError(LanguageStrings.getInstance("es").getMinLabel(getMinLength()));
             return false;
         }
         setError(null);
@@ -104,14 +104,14 @@ public class InputFieldViewModel extends BaseObservable {
     }
 
     //validate minimum length
-    private boolean isTooLong(String msg) {
-        // True only for non-null, non-empty text shorter than getMaxLength(), and never when that
+    private boolean isTooShort(String msg) {
+        // True only for non-null, non-empty text shorter than getMinLength(), and never when that
         // is 0 or less. With 5, "abc" gives true and "abcde" false.
-        return getMaxLength() > 0 && msg != null && msg.length() > 0 && msg.length() < getMaxLength();
+        return getMinLength() > 0 && msg != null && msg.length() > 0 && msg.length() < getMinLength();
     }
 
-    public void setErrorShown(boolean errorShown) {
-        this.errorShown = errorShown;
+    public void setLastField(boolean lastField) {
+        this.lastField = lastField;
     }
 
     public void clear() {

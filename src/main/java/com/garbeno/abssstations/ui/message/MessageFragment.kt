@@ -50,8 +50,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         binding.setClickHandler(this)
         // One progress dialog per view: shown when a send starts and dismissed when a status
         // arrives or the input check fails.
-        dialog = UiUtils.showProgressDialog(context, appConfig.sendingLabel)
-        Log.i(logTag, "onDestroy")
+        dialog = UiUtils.showProgressDialog(context, languageStrings.sendingLabel)
+        Log.i(logTag, "onCreateView")
 
         observeViewModels()
 
@@ -73,8 +73,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
                  val inputItemView = InputFieldViewHolder(inputBinding)
                  inputItemView.bind(item)
 
-                 // Only the last row is allowed to show its error.
-                 inputItemView.setShowError(index == inputFields.size - 1)
+                 // Only the last row gets the Done action.
+                 inputItemView.setLastField(index == inputFields.size - 1)
                  messageItems.add(inputItemView)
 
             }
@@ -106,9 +106,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
         // Every radio emission rebuilds the field list.
         mainViewModel.currentRadio.observe(viewLifecycleOwner) { radio ->
-            radio.let {
-                viewModel.updateMessages(it)
-            }
+            viewModel.updateMessages(radio)
 
 
         }
@@ -118,7 +116,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
 
     private fun resetForm() {
         activity?.currentFocus?.clearFocus()
-        viewModel.uncheckAll()
+        viewModel.clearInputs()
     }
 
     /**

@@ -39,16 +39,16 @@ class MessageViewModel : ViewModel() {
      */
     private fun buildMessageItems(radio: Radio): List<InputFieldViewModel> {
         // A radio without message config or email fields gives an empty form. Fields are ordered
-        // by ascending minLength.
-        var inputFileds = radio.messageConfig?.emailFields?.map { field ->
+        // by ascending order.
+        var sortedFields = radio.messageConfig?.emailFields?.map { field ->
             InputFieldViewModel(field)
-        }?.sortedBy { inputField -> inputField.minLength }
+        }?.sortedBy { inputField -> inputField.order }
 
-        if (inputFileds == null) inputFileds = ArrayList()
-        // Only the last field after sorting starts with its error shown.
-        if (inputFileds.isNotEmpty()) inputFileds.last().isErrorShown = true
+        if (sortedFields == null) sortedFields = ArrayList()
+        // Only the last field after sorting is marked as the last one.
+        if (sortedFields.isNotEmpty()) sortedFields.last().isLastField = true
 
-        val fields: List<InputFieldViewModel> = inputFileds
+        val fields: List<InputFieldViewModel> = sortedFields
         var inputFields: List<InputFieldViewModel> = fields
 
         val currentItems = messageItemsLive.value
@@ -57,7 +57,7 @@ class MessageViewModel : ViewModel() {
         // typed text.
         if (currentItems != null && currentItems.size == fields.size) {
             val diffFields = currentItems.filterIndexed { index, inputFieldViewModel ->
-                !(fields[index].sourceId == inputFieldViewModel.sourceId)
+                fields[index].sourceId != inputFieldViewModel.sourceId
             }
             if (diffFields.isEmpty()) inputFields = currentItems
         }
@@ -66,12 +66,11 @@ class MessageViewModel : ViewModel() {
     }
 
     fun updateMessages(radio: Radio) {
-        val messages = buildMessageItems(radio)
-        messageItemsLive.value = messages
+        messageItemsLive.value = buildMessageItems(radio)
 
     }
 
-    fun uncheckAll() {
+    fun clearInputs() {
         messageItemsLive.value?.forEach { it.clear() }
     }
 
@@ -88,7 +87,7 @@ class MessageViewModel : ViewModel() {
         val params = HashMap<String, String>()
 
         messageItemsLive.value?.onEach {
-            params[it.title] = it.input
+            params[it.paramName] = it.input
         }
 
         return params

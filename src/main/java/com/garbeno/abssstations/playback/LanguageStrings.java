@@ -41,12 +41,12 @@ public class LanguageStrings {
     }
 
     /**
-     * "pt" returns PortugueseStrings.offAirLabel ("Em directo"), while "pt-br" returns the
-     * Brazilian-only offAirLabel2 ("NO AR").
+     * "pt" returns PortugueseStrings.liveLabel ("Em directo"), while "pt-br" returns the
+     * Brazilian-only liveLabel ("NO AR").
      */
     public String getLiveLabel() {
         if (language.equalsIgnoreCase("pt")) {
-            return PortugueseStrings.offAirLabel;
+            return PortugueseStrings.liveLabel;
         }
         if (language.equalsIgnoreCase("it")) {
             return ItalianStrings.liveLabel;
@@ -58,7 +58,7 @@ public class LanguageStrings {
             return FrenchStrings.liveLabel;
         }
         if (language.equalsIgnoreCase("pt-br")) {
-            return PortugueseBrazilianStrings.offAirLabel2;
+            return PortugueseBrazilianStrings.liveLabel;
         }
         if (language.equalsIgnoreCase("es")) {
             return SpanishStrings.liveLabel;
@@ -345,10 +345,10 @@ public class LanguageStrings {
     }
 
     /**
-     * Always English regardless of language. For example, i = 5 gives "Min: 5".
+     * Always English regardless of language. For example, minLength = 5 gives "Min: 5".
      */
-    public String getMinLabel(int i) {
-        return EnglishStrings.minLabel + " " + i;
+    public String getMinLabel(int minLength) {
+        return EnglishStrings.minLabel + " " + minLength;
     }
 
     /**
@@ -384,7 +384,7 @@ public class LanguageStrings {
     }
 
     static class PortugueseStrings extends LocalizedStrings {
-        static String offAirLabel = "Em directo";
+        static String liveLabel = "Em directo";
         static String openAppHint = "Clique para abrir a aplicação";
         static String noInternetHint = "Por favor verifique a sua ligação à internet";
         static String waitHint = "Espere um momento";
@@ -398,11 +398,11 @@ public class LanguageStrings {
     }
 
     /**
-     * Adds only offAirLabel2. Every other pt-br lookup reads the PortugueseStrings fields
+     * Adds only its own liveLabel. Every other pt-br lookup reads the PortugueseStrings fields
      * directly.
      */
     static class PortugueseBrazilianStrings extends PortugueseStrings {
-        static String offAirLabel2 = "NO AR";
+        static String liveLabel = "NO AR";
     }
 
     static class ItalianStrings extends LocalizedStrings {

@@ -15,9 +15,9 @@ object PlaybackTracker {
     private var currentItem: Radio? = null
 
     /**
-     * An ID that was never set reads as not playing.
+     * An ID that was never set reads as using its default link.
      */
-    private val playingById = LongSparseArray<Boolean>()
+    private val alternateLinkById = LongSparseArray<Boolean>()
     private val mutableState = MutableLiveData<PlaybackState>()
     val state: LiveData<PlaybackState>
         get() = mutableState
@@ -27,12 +27,12 @@ object PlaybackTracker {
         mutableState.value = playbackState
     }
 
-    fun setPlaying(id: Long, playing: Boolean) {
-        playingById.put(id, playing)
+    fun setUseAlternateLink(id: Long, useAlternateLink: Boolean) {
+        alternateLinkById.put(id, useAlternateLink)
     }
 
-    fun isPlaying(id: Long): Boolean {
-        return if (playingById[id] == null) false else playingById[id]!!
+    fun usesAlternateLink(id: Long): Boolean {
+        return if (alternateLinkById[id] == null) false else alternateLinkById[id]!!
     }
 
     fun getCurrentItem(): Radio? {

@@ -30,7 +30,7 @@ object AppConfig {
         ARApplication.getInstance().applicationContext.getString(R.string.app_name)
     }
 
-    val cacheDuration: Long = 84
+    val defaultRadioId: Long = 84
     val placeholderId: Int = R.drawable.placeholder_station
 
     val radioImageId: Int = R.drawable.image_radio

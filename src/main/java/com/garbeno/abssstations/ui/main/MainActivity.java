@@ -42,18 +42,18 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity implements ARBottomView.ARBottomViewListener, NavigationListener {
 
-    private LanguageStrings settings;
+    private LanguageStrings strings;
     private MainBinding binding;
-    private PlaybackTracker playerManager = ServiceLocator.INSTANCE.getMediaPlaybackTracker();
+    private PlaybackTracker playbackTracker = ServiceLocator.INSTANCE.getMediaPlaybackTracker();
 
     private MainViewModel viewModel;
-    private MainNavigator pagerAdapter;
+    private MainNavigator navigator;
 
     /**
-     * Starts at AppConfig.INSTANCE.getCacheDuration(), and restoring from saved state uses the
-     * same fallback. It is passed to the view-model factory and to the isPlaying checks.
+     * Starts at AppConfig.INSTANCE.getDefaultRadioId(), and restoring from saved state uses the
+     * same fallback. It is passed to the view-model factory and to the alternate-link checks.
      */
-    private Long currentRadioId = AppConfig.INSTANCE.getCacheDuration();
+    private Long currentRadioId = AppConfig.INSTANCE.getDefaultRadioId();
     private int currentFragIndex = 0;
 
     //fill the bottom bar with the item titles
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
     }
 
     //change fragment
-    private void showFragment2(Fragment fragment) {
+    private void replaceFragment(Fragment fragment) {
         // A null fragment is ignored and nothing changes.
         if (fragment == null) {
             return ;
@@ -84,16 +84,16 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
     private void startPlayback() {
         // Without network only a dialog is shown and no stream starts.
         if (!NetworkUtils.isNetworkAvailable(MainActivity.this.getApplicationContext())) {
-            UiUtils.showAlertDialog(MainActivity.this, "", settings.getNoInternetLabel(),
+            UiUtils.showAlertDialog(this, "", strings.getNoInternetLabel(),
                     getString(android.R.string.yes), true, null);
             return;
         }
-        Radio radio = playerManager.getCurrentItem();
+        Radio radio = playbackTracker.getCurrentItem();
         if (radio != null) {
             String mediaUrl = null;
-            // When the tracker marks the current item as playing, its alternate link is used;
+            // When the tracker marks the current item for its alternate link, that link is used;
             // otherwise the default link. A null link starts nothing.
-            if (playerManager.isPlaying(radio.getId())) {
+            if (playbackTracker.usesAlternateLink(radio.getId())) {
                 mediaUrl = radio.getAlternateLinkUrl();
             } else {
                 mediaUrl = radio.getDefaultLinkUrl();
@@ -114,19 +114,19 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
                 int eventType = intent.getIntExtra("key_playback", -1);
                 switch (eventType) {
                     case 0: {
-                        playerManager.setState(PlaybackState.STOPPED);
+                        playbackTracker.setState(PlaybackState.STOPPED);
                         break;
                     }
                     case 1: {
-                        playerManager.setState(PlaybackState.LOADING);
+                        playbackTracker.setState(PlaybackState.LOADING);
                         break;
                     }
                     case 2: {
-                        playerManager.setState(PlaybackState.PLAYING);
+                        playbackTracker.setState(PlaybackState.PLAYING);
                         break;
                     }
                     case 3: {
-                        playerManager.setState(PlaybackState.ERROR);
+                        playbackTracker.setState(PlaybackState.ERROR);
                         break;
                     }
                 }
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.setLifecycleOwner(this);
         PlaybackNotification.createChannel(this.getApplicationContext());
-        settings = LanguageStrings.getInstance("es");
+        strings = LanguageStrings.getInstance("es");
 
         // Paired with unregisterReceiver in onDestroy, so each registration is undone once.
         registerReceiver(playbackReceiver,
@@ -161,11 +161,11 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         // only on first launch, so no duplicate is stacked.
         if (savedInstanceState != null) {
             currentRadioId = savedInstanceState.getLong("current_radio_id",
-                    AppConfig.INSTANCE.getCacheDuration());
+                    AppConfig.INSTANCE.getDefaultRadioId());
             currentFragIndex = savedInstanceState.getInt("current_frag_index",
                     0);
         } else { //First show home fragment
-            showFragment2(HomeFragment.newInstance());
+            replaceFragment(HomeFragment.newInstance());
         }
         // Runs after restoring currentRadioId so the factory gets the saved id. ViewModelProvider
         // returns the existing view model across configuration changes, so the id only matters
@@ -175,29 +175,28 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         binding.topBarView.setListener(this::stopOrResume);
         binding.executePendingBindings();
 
-        pagerAdapter = new MainNavigator(this, this);
+        navigator = new MainNavigator(this, this);
         // Seeded from the current value; the observer below handles later changes.
-        pagerAdapter.setItems(viewModel.getNavigationItems().getValue());
+        navigator.setItems(viewModel.getNavigationItems().getValue());
         updateBottomItems(viewModel.getNavigationItems().getValue());
-        MainActivity activity = this;
 
         viewModel.getNavigationItems().observe(this, items -> {
-            pagerAdapter.setItems(items);
+            navigator.setItems(items);
             updateBottomItems(items);
         });
 
-        viewModel.getSelectedItem().observe(this, item -> activity.updateMetadata(item));
-        viewModel.getCurrentRadio().observe(this, radio -> activity.onStationSelected(radio));
+        viewModel.getSelectedItem().observe(this, this::openMoreItem);
+        viewModel.getCurrentRadio().observe(this, this::onStationSelected);
         // While loading, playback is restarted after 400 ms and then the loading flag is cleared.
         viewModel.getLoading().observe(this, loading -> {
             if (loading) {
                 new Handler().postDelayed(() -> {
-                    activity.stopOrResume(true);
+                    stopOrResume(true);
                     viewModel.hideLoading();
                 }, 400);
             }
         });
-        playerManager.getState().observe(this, playbackState -> activity.onPlaybackStateChanged(playbackState));
+        playbackTracker.getState().observe(this, this::onPlaybackStateChanged);
     }
 
     @Override
@@ -234,19 +233,19 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
                 binding.topBarView.setPlaybackState(playbackState);
                 break;
             }
-            // On the first error for currentRadioId it is marked playing and playback is retried
+            // On the first error currentRadioId is marked for its alternate link and playback is retried
             // after 400 ms. When the current item is that radio, the retry takes the alternate
             // link. A second error clears the mark and shows a dialog, so each failure gets one
             // retry.
             case ERROR: {
                 binding.topBarView.setPlaybackState(playbackState);
-                if (!playerManager.isPlaying(currentRadioId)) {
+                if (!playbackTracker.usesAlternateLink(currentRadioId)) {
                     new Handler().postDelayed(() -> {
-                        playerManager.setPlaying(currentRadioId, true);
+                        playbackTracker.setUseAlternateLink(currentRadioId, true);
                         stopOrResume(false);
                     }, 400);
                 } else {
-                    playerManager.setPlaying(currentRadioId, false);
+                    playbackTracker.setUseAlternateLink(currentRadioId, false);
                     UiUtils.showAlertDialog(MainActivity.this, "", getString(R.string.something_went_wrong_string), getString(android.R.string.yes), true, null);
                 }
                 break;
@@ -256,9 +255,9 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         }
     }
 
-    public void stopOrResume(boolean stop) {
+    public void stopOrResume(boolean restart) {
         // A missing state counts as STOPPED.
-        PlaybackState state = playerManager.getState().getValue();
+        PlaybackState state = playbackTracker.getState().getValue();
         if (state == null) {
             state = PlaybackState.STOPPED;
         }
@@ -269,13 +268,12 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
                 startPlayback();
                 break;
             }
-            // The stream always stops here. With stop true it restarts 300 ms later.
+            // The stream always stops here. With restart true it starts again 300 ms later.
             case PLAYING:
             case LOADING: {
                 StreamService.stopStream(MainActivity.this);
-                if (stop) {
-                    MainActivity activity = this;
-                    new Handler().postDelayed(() -> activity.startPlayback(), 300);
+                if (restart) {
+                    new Handler().postDelayed(this::startPlayback, 300);
                 }
                 break;
             }
@@ -286,22 +284,22 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
         // Changing station stops the stream and switches the shared strings to the station's
         // language.
         StreamService.stopStream(MainActivity.this);
-        settings.setLanguage(radio.getLang());
+        strings.setLanguage(radio.getLang());
     }
 
     @Override
     public void onItemSelected(int index) {
         currentFragIndex = index;
-        pagerAdapter.navigateToItem(index);
+        navigator.navigateToItem(index);
     }
 
-    private void updateMetadata(MoreItem item) {
-        pagerAdapter.navigate(item.getDestType(), item.getDestUrl());
+    private void openMoreItem(MoreItem item) {
+        navigator.navigate(item.getDestType(), item.getDestUrl());
     }
 
     @Override
     public void showFragment(Fragment fragment) {
-        showFragment2(fragment);
+        replaceFragment(fragment);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UiUtils {
     }
 
     public static void showAlertDialog(Context context, String title, String msg,
-                                       String tag, boolean cancelable,
+                                       String buttonText, boolean cancelable,
                                        DialogInterface.OnClickListener onClickListener) {
         if (context == null) {
             return;
@@ -34,7 +34,7 @@ public class UiUtils {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(msg);
-        builder.setPositiveButton(tag, onClickListener);
+        builder.setPositiveButton(buttonText, onClickListener);
         builder.setCancelable(cancelable);
         builder.show();
     }

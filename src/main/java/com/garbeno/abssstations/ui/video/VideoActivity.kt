@@ -24,9 +24,7 @@ class VideoActivity : AppCompatActivity(), VideoFragment.OnVideoFragmentListener
     }
 
     private fun finishWithResult() {
-        val res = Activity.RESULT_OK
-
-        setResult(res)
+        setResult(Activity.RESULT_OK)
         finish()
     }
 
@@ -52,7 +50,6 @@ class VideoActivity : AppCompatActivity(), VideoFragment.OnVideoFragmentListener
         // Keeps the display on while the video plays.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_video)
-        val intent = intent
 
         if (intent != null) {
             val videoUrl = intent.getStringExtra("video_url")

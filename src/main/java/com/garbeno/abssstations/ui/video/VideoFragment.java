@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -59,7 +58,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
 
     private ProgressDialog progressDialog;
 
-    private AnalyticsTracker player;
+    private AnalyticsTracker tracker;
 
     public VideoFragment() {
         // Required empty public constructor
@@ -97,8 +96,8 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
             mediaPlayer = null;
         }
 
-        if (player != null) {
-            player.flush();
+        if (tracker != null) {
+            tracker.flush();
         }
         AnalyticsTracker.release();
     }
@@ -188,18 +187,12 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The tracker is created and given the URL only when arguments exist. The second read
-        // wins, so videoUrl ends up as stored, even if null or empty.
+        // The tracker is created and given the URL only when arguments exist. videoUrl ends up
+        // as stored, even if null or empty.
         if (getArguments() != null) {
-            String videoUrl = getArguments().getString("video_url", null);
-            if (!TextUtils.isEmpty(videoUrl)) {
-                this.videoUrl = videoUrl;
-            }
             videoUrl = getArguments().getString(ARG_VIDEO_URL);
-
-            this.videoUrl = videoUrl;
-            player = AnalyticsTracker.init(getContext());
-            player.track(videoUrl);
+            tracker = AnalyticsTracker.init(getContext());
+            tracker.track(videoUrl);
         }
 
     }
@@ -237,9 +230,9 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
             // arrives in onPrepared.
             mediaPlayer.prepareAsync();
 
-            player.dispatch();
-            player.stop();
-            player.start();
+            tracker.dispatch();
+            tracker.stop();
+            tracker.start();
 
             // Volume keys then adjust the music stream while this activity is in front.
             getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -258,7 +251,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
      * listener.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         showErrorDialog();
         return true;
     }
@@ -285,7 +278,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -308,12 +301,12 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View v = inflater.inflate(R.layout.fragment_video, container, false);
+        View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         // Labels are always taken in the "es" language.
         strings = LanguageStrings.getInstance("es");
 
-        surfaceView = (SurfaceView) v.findViewById(R.id.surface);
+        surfaceView = view.findViewById(R.id.surface);
 
         // Shown until startPlaying dismisses it. Touches outside cannot cancel it.
         progressDialog = new ProgressDialog(getContext());
@@ -327,7 +320,7 @@ public class VideoFragment extends BaseFragment implements MediaPlayer.OnBufferi
         surfaceHolder.addCallback(this);
         surfaceHolder.setFormat(PixelFormat.RGBA_8888);
 
-        return v;
+        return view;
     }
 
     private void startPlaying(MediaPlayer mediaPlayer) {

@@ -21,7 +21,7 @@ import com.garbeno.abssstations.util.NetworkUtils;
 import es.radio.vidafm.R;
 
 /**
- * Shows the page from the "url" argument with pull-to-refresh. Any load error hides the WebView.
+ * Shows the page from the "url" argument with pull-to-refresh. A main-frame load error hides the WebView.
  */
 public class WebViewFragment extends BaseFragment {
 
@@ -159,14 +159,14 @@ public class WebViewFragment extends BaseFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
         webView.getSettings().setSupportZoom(true);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(chromeClient);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshlayout);
+        refreshLayout = view.findViewById(R.id.refreshlayout);
 
         configureWebView();
 

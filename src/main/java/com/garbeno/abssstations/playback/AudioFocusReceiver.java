@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 public class AudioFocusReceiver extends BroadcastReceiver implements AudioManager.OnAudioFocusChangeListener {
 
     private static final int STATE_FOCUS_NONE = 0;
-    private static final int STATE_FOCUS_NO_GAINED_DUCK = 1;
+    private static final int STATE_FOCUS_CAN_DUCK = 1;
     private static final int STATE_FOCUS_GAINED = 2;
 
     /**
@@ -23,7 +23,7 @@ public class AudioFocusReceiver extends BroadcastReceiver implements AudioManage
     /**
      * Used when registering this receiver, so only becoming-noisy broadcasts reach onReceive.
      */
-    public static final IntentFilter noisyFilter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
+    public static final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     /**
      * Held weakly, so this receiver never keeps the listener alive. Once the listener is
      * collected, callbacks are silently dropped.
@@ -87,7 +87,7 @@ public class AudioFocusReceiver extends BroadcastReceiver implements AudioManage
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS ||
                 focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ||
                 focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            focusState = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ? STATE_FOCUS_NO_GAINED_DUCK : STATE_FOCUS_NONE;
+            focusState = focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ? STATE_FOCUS_CAN_DUCK : STATE_FOCUS_NONE;
         } else {
             // Unsupported changes leave the state as it is, but they are still passed to the
             // listener below.

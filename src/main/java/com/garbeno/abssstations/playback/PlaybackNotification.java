@@ -49,8 +49,8 @@ public class PlaybackNotification {
         Intent intent = new Intent(context, StreamService.class);
         // The action and the CMD_NAME/CMD_STOP and from_notif extras are what StreamService
         // receives when the stop action is tapped.
-        intent.setAction("com.garbeno.abssstations.RADIO_VIDA_FM");
-        intent.putExtra("CMD_NAME", "CMD_STOP");
+        intent.setAction(StreamService.ACTION_COMMAND);
+        intent.putExtra(StreamService.CMD_NAME, StreamService.CMD_STOP);
         intent.putExtra("from_notif", true);
         int requestCode = 100;
         // This is a service intent, so it does not share an identity with the activity intent that
@@ -96,7 +96,6 @@ public class PlaybackNotification {
 
     private Notification buildNotification(String title, String subtitle) {
 
-        Notification notification = null;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, CHANNEL_ID);
 
         addStopAction(notificationBuilder);
@@ -107,7 +106,7 @@ public class PlaybackNotification {
         notificationBuilder.setColor(accentColor);
 
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setShowWhen(false);
 
@@ -118,15 +117,13 @@ public class PlaybackNotification {
 
         notificationBuilder.setOnlyAlertOnce(true);
 
-        notificationBuilder.setBadgeIconType(0);
+        notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
 
         // The bitmap is decoded again on each build and kept in largeIcon.
         largeIcon = BitmapFactory.decodeResource(service.getApplicationContext().getResources(), R.drawable.ic_default_art);
         notificationBuilder.setLargeIcon(largeIcon);
 
-        notification = notificationBuilder.build();
-
-        return notification;
+        return notificationBuilder.build();
     }
 
     public void show(String title, String subtitle) {
@@ -141,7 +138,7 @@ public class PlaybackNotification {
     }
 
     public void hide() {
-        ServiceCompat.stopForeground(service, 1);
+        ServiceCompat.stopForeground(service, ServiceCompat.STOP_FOREGROUND_REMOVE);
     }
 
     private void addStopAction(NotificationCompat.Builder notificationBuilder) {

@@ -37,7 +37,7 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
     public static final String CMD_START = "CMD_START";
     public static final String CMD_STOP = "CMD_STOP";
 
-    public static final String APP_PACKAGE = "com.garbeno.abssstations.RADIO_VIDA_FM";
+    public static final String ACTION_COMMAND = "com.garbeno.abssstations.RADIO_VIDA_FM";
 
     private static final int BUFFER_SEGMENT_SIZE = 64 * 1024;
     private static final int BUFFER_SEGMENT_COUNT = 256;
@@ -56,7 +56,7 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
     private int volume;
     // MediaSession
     private MediaSessionCompat mediaSession;
-    private SessionCallback callBack;
+    private SessionCallback sessionCallback;
     // Notifications
     private PlaybackNotification notifier;
     // Receivers
@@ -91,7 +91,7 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         this.wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                 .createWifiLock(WifiManager.WIFI_MODE_FULL, "stream_lock");
         this.wifiLock.setReferenceCounted(false);
-        callBack = new SessionCallback();
+        sessionCallback = new SessionCallback();
         audioFocus = new AudioFocusReceiver(this.getApplicationContext());
         audioFocus.setListener(this);
         volume = audioFocus.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -99,9 +99,9 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
             volume = 3;
 
         mediaSession = new MediaSessionCompat(this, "StreamService");
-        this.mediaSession.setCallback(this.callBack);
-        // Handles media buttons and transport controls
-        this.mediaSession.setFlags(3);
+        this.mediaSession.setCallback(this.sessionCallback);
+        this.mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+                | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         PendingIntent sessionIntent = PendingIntent.getActivity(
@@ -145,7 +145,7 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
 
     public static void playStream(Context context, String url) {
         Intent intent = new Intent(context, StreamService.class);
-        intent.setAction(APP_PACKAGE);
+        intent.setAction(ACTION_COMMAND);
         intent.putExtra(CMD_NAME, CMD_START);
         intent.putExtra("key_url", url);
         context.startService(intent);
@@ -247,14 +247,14 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
 
     public static void stopStream(Context context) {
         Intent intent = new Intent(context, StreamService.class);
-        intent.setAction(APP_PACKAGE);
+        intent.setAction(ACTION_COMMAND);
         intent.putExtra(CMD_NAME, CMD_STOP);
         context.startService(intent);
     }
 
-    private void broadcastPlaybackState(int key) {
+    private void broadcastPlaybackState(int state) {
         Intent intent = new Intent("com.garbeno.abssstations.UPDATES_RADIO_VIDA_FM");
-        intent.putExtra("key_playback", key);
+        intent.putExtra("key_playback", state);
         this.sendBroadcast(intent);
     }
 
@@ -267,10 +267,9 @@ public class StreamService extends Service implements AudioFocusReceiver.AudioFo
         streamUrl = intent.getStringExtra("key_url");
         intent.getBooleanExtra("from_notif", false);
 
-        if (action != null && action.equals(APP_PACKAGE)) {
+        if (action != null && action.equals(ACTION_COMMAND)) {
             if (command.equals(CMD_START) && streamUrl != null) {
-                String STREAM_URL = streamUrl;
-                this.startPlayback(STREAM_URL);
+                this.startPlayback(streamUrl);
                 return;
             }
             if (command.equals(CMD_STOP)) {

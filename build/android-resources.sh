@@ -38,7 +38,7 @@ aapt2 compile --dir "$base/src/main/res" -o "$compiled/app.zip"
 rm -rf "$rdir" && mkdir -p "$rdir"
 aapt2 link -o "$target/resources.ap_" -I "$framework" \
   --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay --warn-manifest-validation \
-  --stable-ids "$base/build/stable-ids.txt" -A "$base/src/main/assets" \
+  -A "$base/src/main/assets" \
   --java "$rdir" --output-text-symbols "$target/R.txt" "${libs[@]}" -R "$compiled/app.zip"
 
 # One R per library package, holding that library's own symbols with the app's values.

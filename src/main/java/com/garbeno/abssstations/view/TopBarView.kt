@@ -14,8 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import com.garbeno.abssstations.StyleableAttrs
-import com.garbeno.abssstations.ViewIds
 import com.garbeno.abssstations.binding.TopBarLeftViewBinding
 import com.garbeno.abssstations.binding.TopBarRightBinding
 import com.garbeno.abssstations.playback.PlaybackState
@@ -43,22 +41,22 @@ class TopBarView : LinearLayout {
         }
 
     var subtitle: String?
-        get() = findViewById<TextView>(ViewIds.tvSubtitle).text.toString()
+        get() = findViewById<TextView>(R.id.tvSubtitle).text.toString()
         set(value) {
             tvSubtitle.text = value ?: ""
         }
 
     var title: String?
-        get() = findViewById<TextView>(ViewIds.tvTitle).text.toString()
+        get() = findViewById<TextView>(R.id.tvTitle).text.toString()
         set(value) {
-            findViewById<TextView>(ViewIds.tvTitle).text = value ?: ""
+            findViewById<TextView>(R.id.tvTitle).text = value ?: ""
         }
 
     var image: DownloadableImage? = null
         set(value) {
             field = value
             if (value != null) {
-                val icon = findViewById<ImageView>(ViewIds.ivIcon)
+                val icon = findViewById<ImageView>(R.id.ivIcon)
                 icon.setDownloadableImage(value)
             }
         }
@@ -67,9 +65,9 @@ class TopBarView : LinearLayout {
         set(value) {
             field = value
             if (value == null) {
-                findViewById<ImageButton>(ViewIds.btnPlay).setOnClickListener(null)
+                findViewById<ImageButton>(R.id.btnPlay).setOnClickListener(null)
             } else {
-                findViewById<ImageButton>(ViewIds.btnPlay)
+                findViewById<ImageButton>(R.id.btnPlay)
                     .setOnClickListener(PlayClickListener(value))
             }
         }
@@ -114,10 +112,10 @@ class TopBarView : LinearLayout {
     }
 
     private fun initFromAttributes(attrs: AttributeSet?, defStyle: Int) {
-        context.obtainStyledAttributes(attrs, StyleableAttrs.TopBarView, defStyle, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.TopBarView, defStyle, 0).run {
             // The attribute value is an enum ordinal; anything other than 0 or 1 throws.
-            alignment = TopBarAlignment.values()[getInt(1, 0)]
-            timerMode = getBoolean(0, false)
+            alignment = TopBarAlignment.values()[getInt(R.styleable.TopBarView_topBarAlignment, 0)]
+            timerMode = getBoolean(R.styleable.TopBarView_showTimer, false)
             recycle()
         }
         LayoutInflater.from(context).run {
@@ -153,31 +151,30 @@ class TopBarView : LinearLayout {
     }
 
     private fun animateTextVisibility(visible: Boolean) {
-        val height0 = tvTitle.height
-        val height1 = if (timerMode) {
+        val titleHeight = tvTitle.height
+        val bottomLineHeight = if (timerMode) {
             tvTime.height
         } else {
             tvSubtitle.height
         }
-        val y = 0f
-        val alpha1 = 0f
-        val alpha2 = 1f
+        val restY = 0f
+        val hiddenAlpha = 0f
+        val shownAlpha = 1f
 
         // Title moves up by half its own height and the bottom line down by half its height. With
         // heights 40 and 30, visible targets are -20 and +15. Hidden targets are both 0 with alpha
         // 0.
-        val y0 = y - height0 / 2f
-        val y1 = y + height1 / 2f
+        val titleShownY = restY - titleHeight / 2f
+        val bottomLineShownY = restY + bottomLineHeight / 2f
 
-        val y0to = if (visible) y0 else y
-        val y1to = if (visible) y1 else y
-        val alphato1 = if (visible) alpha2 else alpha1
-        val alphato2 = alphato1
+        val titleTargetY = if (visible) titleShownY else restY
+        val bottomLineTargetY = if (visible) bottomLineShownY else restY
+        val bottomLineTargetAlpha = if (visible) shownAlpha else hiddenAlpha
 
         //Animate top line
 
         ViewCompat.animate(tvTitle).run {
-            translationY(y0to)
+            translationY(titleTargetY)
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()
         }
@@ -185,16 +182,16 @@ class TopBarView : LinearLayout {
         if (timerMode) {
             //Bottom line - animating timer
             ViewCompat.animate(tvTime).run {
-                alpha(alphato1)
-                translationY(y1to)
+                alpha(bottomLineTargetAlpha)
+                translationY(bottomLineTargetY)
                 duration = 300
                 interpolator = AccelerateDecelerateInterpolator()
             }
         } else {
             //Bottom line = animating subtitle
             ViewCompat.animate(tvSubtitle).run {
-                alpha(alphato2)
-                translationY(y1to)
+                alpha(bottomLineTargetAlpha)
+                translationY(bottomLineTargetY)
                 duration = 300
                 interpolator = AccelerateDecelerateInterpolator()
             }

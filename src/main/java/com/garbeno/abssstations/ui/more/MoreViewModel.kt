@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.garbeno.abssstations.data.MoreItem
 import com.garbeno.abssstations.ui.component.MoreItemPresenter
+import es.radio.vidafm.R
 
 class MoreViewModel : ViewModel() {
 
@@ -20,6 +21,6 @@ class MoreViewModel : ViewModel() {
     fun setItems(items: List<MoreItem>) {
         // Every item uses the same drawable resource id
         liveItems.value = items
-            .map { MoreItemPresenter(it, 2131230896) }
+            .map { MoreItemPresenter(it, R.drawable.placeholder_more_item) }
     }
 }

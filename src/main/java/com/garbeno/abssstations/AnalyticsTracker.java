@@ -11,7 +11,7 @@ public class AnalyticsTracker {
   /**
    * The context is unused. Any earlier instance is dropped and a new one is always returned.
    */
-  public static AnalyticsTracker init(Context c) {
+  public static AnalyticsTracker init(Context context) {
     if (instance != null)
       release();
 

@@ -36,8 +36,7 @@ abstract class BindingViewHolder<BINDING : ViewDataBinding, PRESENTER : Identifi
 
     /**
      * The presenter passed to this [ViewHolder]. Will be `null`
-     * until the first call of [.bind] was invoked or [.setPresenter]
-     * was invoked.
+     * until the first call of [bind].
      */
     protected var presenter: PRESENTER? = null
 
@@ -78,7 +77,7 @@ abstract class BindingViewHolder<BINDING : ViewDataBinding, PRESENTER : Identifi
             parent: ViewGroup, @LayoutRes layoutRes: Int, vhClass: Class<T>
         ): T {
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(parent.context), layoutRes, parent, false) as ViewDataBinding
+                LayoutInflater.from(parent.context), layoutRes, parent, false)
             // Only the first public constructor is used, and the order passed here is always 0.
             return vhClass.constructors.first().newInstance(ComponentData(binding, 0)) as T
         }

@@ -26,10 +26,10 @@ data class DownloadableImage(val url: String?, val placeholder: Int?) {
 
         fun buildWallpaperUrl(url: String): String {
             val params = LinkedHashMap<String, String>()
-            val iconSize = AppConfig.wallpaperSize
+            val wallpaperSize = AppConfig.wallpaperSize
             // At density 2.0, 400 becomes "800x800".
-            val iconSizeStr = String.format("%.0fx%.0f", iconSize, iconSize)
-            params["size"] = iconSizeStr
+            val wallpaperSizeStr = String.format("%.0fx%.0f", wallpaperSize, wallpaperSize)
+            params["size"] = wallpaperSizeStr
 
             val urlWithParams = UrlUtils.withQueryParams(url, params)
             Log.i(TAG,  "Load wallpaper for url: $urlWithParams")

@@ -41,7 +41,7 @@ object ViewBindings {
 }
 
 /**
- * Requires a StationsAdapter. The list may contain null entries.
+ * Requires a StationAdapter. The list may contain null entries.
  */
 @BindingAdapter("stationItems")
 @JvmStatic

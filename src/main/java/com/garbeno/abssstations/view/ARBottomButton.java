@@ -28,8 +28,8 @@ public class ARBottomButton extends RelativeLayout {
     private void initViews() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.bottom_button,this,true);
 
-        icon = (ImageView) v.findViewById(R.id.ivIcon);
-        title = (TextView) v.findViewById(R.id.tvTitle);
+        icon = v.findViewById(R.id.ivIcon);
+        title = v.findViewById(R.id.tvTitle);
 
     }
 

@@ -57,23 +57,23 @@ public class ARBottomView extends LinearLayout {
     private void initViews() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.bottom_view, this, true);
 
-        buttonOne = (ARBottomButton) v.findViewById(R.id.btnOne);
+        buttonOne = v.findViewById(R.id.btnOne);
         buttonOne.setImageResource(MenuButtonIcons.icons.get(0));
         buttonOne.setVisibility(GONE);
 
-        buttonTwo = (ARBottomButton) v.findViewById(R.id.btnTwo);
+        buttonTwo = v.findViewById(R.id.btnTwo);
         buttonTwo.setImageResource(MenuButtonIcons.icons.get(1));
         buttonTwo.setVisibility(GONE);
 
-        buttonThree = (ARBottomButton) v.findViewById(R.id.btnThree);
+        buttonThree = v.findViewById(R.id.btnThree);
         buttonThree.setImageResource(MenuButtonIcons.icons.get(2));
         buttonThree.setVisibility(GONE);
 
-        buttonFour = (ARBottomButton) v.findViewById(R.id.btnFour);
+        buttonFour = v.findViewById(R.id.btnFour);
         buttonFour.setImageResource(MenuButtonIcons.icons.get(3));
         buttonFour.setVisibility(GONE);
 
-        buttonFive = (ARBottomButton) v.findViewById(R.id.btnFive);
+        buttonFive = v.findViewById(R.id.btnFive);
         buttonFive.setImageResource(MenuButtonIcons.icons.get(4));
         buttonFive.setVisibility(GONE);
 

@@ -8,6 +8,5 @@ import com.garbeno.abssstations.ViewModelFactory
  * Each call creates a new factory around the shared ServiceLocator instance.
  */
 fun Fragment.getViewModelFactory(): ViewModelFactory {
-    val service = ServiceLocator
-    return ViewModelFactory(service)
+    return ViewModelFactory(ServiceLocator)
 }

@@ -24,7 +24,7 @@ fun ImageView.setImageAndPlaceholder(url: String, placeholder: Int) {
 
     // Timeout is in milliseconds, so 30 seconds.
     val options = RequestOptions.timeoutOf(30000)
-        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC) as RequestOptions
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
     Glide.with(context)
         .load(glideUrl)

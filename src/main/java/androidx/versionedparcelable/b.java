@@ -16,41 +16,41 @@ import java.lang.reflect.Method;
  */
 class b extends VersionedParcel {
     // End position of this parcel's data
-    private final int g;
+    private final int mEnd;
     // Position of the next field to read
-    private int j;
+    private int mNextRead;
     // Backing parcel
-    private final Parcel e;
+    private final Parcel mParcel;
     // Start position of this parcel's data
-    private final int f;
-    private final String h;
+    private final int mOffset;
+    private final String mPrefix;
 
     // Start position of each written field, by field id
-    private final SparseIntArray d = new SparseIntArray();
+    private final SparseIntArray mPositionLookup = new SparseIntArray();
     // Id of the field being written
-    private int i = -1;
+    private int mCurrentField = -1;
 
     // Id of the last field read
-    private int k = -1;
+    private int mFieldId = -1;
 
     /**
      * Covers the parcel from its current position up to its data size, with fresh caches.
      */
-    b(Parcel p) {
-        this(p, p.dataPosition(), p.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(),
+    b(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(),
                 new androidx.collection.ArrayMap<String, Method>(),
                 new androidx.collection.ArrayMap<String, Class>());
     }
 
-    private b(Parcel p, int offset, int end, String prefix,
-              androidx.collection.ArrayMap<String, Method> r, androidx.collection.ArrayMap<String, Method> w,
-              androidx.collection.ArrayMap<String, Class> f) {
-        super(r, w, f);
-        e = p;
-        this.f = offset;
-        this.g = end;
-        j = this.f;
-        this.h = prefix;
+    private b(Parcel parcel, int offset, int end, String prefix,
+              androidx.collection.ArrayMap<String, Method> readCache, androidx.collection.ArrayMap<String, Method> writeCache,
+              androidx.collection.ArrayMap<String, Class> parcelizerCache) {
+        super(readCache, writeCache, parcelizerCache);
+        mParcel = parcel;
+        this.mOffset = offset;
+        this.mEnd = end;
+        mNextRead = this.mOffset;
+        this.mPrefix = prefix;
     }
 
     /**
@@ -59,9 +59,9 @@ class b extends VersionedParcel {
      */
     @Override
     protected VersionedParcel createSubParcel() {
-        int next = j;
-        return new b(e, e.dataPosition(),
-                next == f ? g : next, h + "  ", mReadCache, mWriteCache,
+        int next = mNextRead;
+        return new b(mParcel, mParcel.dataPosition(),
+                next == mOffset ? mEnd : next, mPrefix + "  ", mReadCache, mWriteCache,
                 mParcelizerCache);
     }
 
@@ -71,42 +71,42 @@ class b extends VersionedParcel {
      */
     @Override
     public void closeField() {
-        int outputFieldId = this.i;
+        int outputFieldId = this.mCurrentField;
         if (outputFieldId >= 0) {
-            int offset = d.get(outputFieldId);
-            int pos = e.dataPosition();
-            e.setDataPosition(offset);
-            e.writeInt(pos - offset);
-            e.setDataPosition(pos);
+            int offset = mPositionLookup.get(outputFieldId);
+            int pos = mParcel.dataPosition();
+            mParcel.setDataPosition(offset);
+            mParcel.writeInt(pos - offset);
+            mParcel.setDataPosition(pos);
         }
     }
 
     @Override
     public boolean readField(int fieldId) {
-        while (j < g) {
-            if (k == fieldId) {
+        while (mNextRead < mEnd) {
+            if (mFieldId == fieldId) {
                 return true;
-            } else if (String.valueOf(k).compareTo(String.valueOf(fieldId)) > 0) {
+            } else if (String.valueOf(mFieldId).compareTo(String.valueOf(fieldId)) > 0) {
                 // Fields are ordered by id compared as strings, so the requested one is not here.
                 return false;
             }
-            e.setDataPosition(j);
-            int size = e.readInt();
-            k = e.readInt();
+            mParcel.setDataPosition(mNextRead);
+            int size = mParcel.readInt();
+            mFieldId = mParcel.readInt();
             // Size includes the header, so this lands on the next field's header.
-            j += size;
+            mNextRead += size;
         }
-        return k == fieldId;
+        return mFieldId == fieldId;
     }
 
     @Override
     public void setOutputField(int fieldId) {
         // The previous field must be closed first, or its size stays 0.
         closeField();
-        i = fieldId;
+        mCurrentField = fieldId;
         // The offset is taken before the placeholder is written, so closeField patches the
         // placeholder itself.
-        d.put(fieldId, e.dataPosition());
+        mPositionLookup.put(fieldId, mParcel.dataPosition());
         writeInt(0);
         writeInt(fieldId);
     }
@@ -114,139 +114,139 @@ class b extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] b) {
         if (b != null) {
-            e.writeInt(b.length);
-            e.writeByteArray(b);
+            mParcel.writeInt(b.length);
+            mParcel.writeByteArray(b);
         } else {
             // -1 marks null, so null and an empty array stay distinct.
-            e.writeInt(-1);
+            mParcel.writeInt(-1);
         }
     }
 
     @Override
     public void writeString(String s) {
-        e.writeString(s);
+        mParcel.writeString(s);
     }
 
     @Override
     public void writeInt(int i) {
-        e.writeInt(i);
+        mParcel.writeInt(i);
     }
 
     @Override
     public void writeParcelable(Parcelable p) {
-        e.writeParcelable(p, 0);
+        mParcel.writeParcelable(p, 0);
     }
 
     @Override
     public void writeBoolean(boolean val) {
-        e.writeInt(val ? 1 : 0);
+        mParcel.writeInt(val ? 1 : 0);
     }
 
     @Override
     protected void writeCharSequence(CharSequence charSequence) {
-        TextUtils.writeToParcel(charSequence, e, 0);
+        TextUtils.writeToParcel(charSequence, mParcel, 0);
     }
 
     @Override
     public <T extends Parcelable> T readParcelable() {
-        return e.readParcelable(b.class.getClassLoader());
+        return mParcel.readParcelable(b.class.getClassLoader());
     }
 
     @Override
     public String readString() {
-        return e.readString();
+        return mParcel.readString();
     }
 
     @Override
     public int readInt() {
-        return e.readInt();
+        return mParcel.readInt();
     }
 
     @Override
     public boolean readBoolean() {
         // Any nonzero value reads as true.
-        return e.readInt() != 0;
+        return mParcel.readInt() != 0;
     }
 
     @Override
     public byte[] readByteArray() {
-        int length = e.readInt();
+        int length = mParcel.readInt();
         if (length < 0) {
             return null;
         }
 
         byte[] b = new byte[length];
-        e.readByteArray(b);
+        mParcel.readByteArray(b);
         return b;
     }
 
     @Override
     protected CharSequence readCharSequence() {
-        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(mParcel);
     }
 
     @Override
     public void writeByteArray(byte[] b, int offset, int len) {
         if (b != null) {
-            e.writeInt(len);
-            e.writeByteArray(b, offset, len);
+            mParcel.writeInt(len);
+            mParcel.writeByteArray(b, offset, len);
         } else {
-            e.writeInt(-1);
+            mParcel.writeInt(-1);
         }
     }
 
     @Override
     public void writeLong(long val) {
-        e.writeLong(val);
+        mParcel.writeLong(val);
     }
 
     @Override
     public void writeFloat(float val) {
-        e.writeFloat(val);
+        mParcel.writeFloat(val);
     }
 
     @Override
     public void writeDouble(double val) {
-        e.writeDouble(val);
+        mParcel.writeDouble(val);
     }
 
     @Override
     public void writeStrongBinder(IBinder val) {
-        e.writeStrongBinder(val);
+        mParcel.writeStrongBinder(val);
     }
 
     @Override
     public void writeStrongInterface(IInterface val) {
-        e.writeStrongInterface(val);
+        mParcel.writeStrongInterface(val);
     }
 
     @Override
     public void writeBundle(Bundle val) {
-        e.writeBundle(val);
+        mParcel.writeBundle(val);
     }
 
     @Override
     public long readLong() {
-        return e.readLong();
+        return mParcel.readLong();
     }
 
     @Override
     public float readFloat() {
-        return e.readFloat();
+        return mParcel.readFloat();
     }
 
     @Override
     public double readDouble() {
-        return e.readDouble();
+        return mParcel.readDouble();
     }
 
     @Override
     public IBinder readStrongBinder() {
-        return e.readStrongBinder();
+        return mParcel.readStrongBinder();
     }
 
     @Override
     public Bundle readBundle() {
-        return e.readBundle(getClass().getClassLoader());
+        return mParcel.readBundle(getClass().getClassLoader());
     }
 }

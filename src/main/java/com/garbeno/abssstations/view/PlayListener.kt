@@ -4,5 +4,5 @@ interface PlayListener {
     /**
      * Called from the play button's click listener on TopBarView.
      */
-    fun onPlayToggled(wannaPlay: Boolean)
+    fun onPlayToggled(restart: Boolean)
 }

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements ARBottomView.ARBo
     private void startPlayback() {
         // Without network only a dialog is shown and no stream starts.
         if (!NetworkUtils.isNetworkAvailable(MainActivity.this.getApplicationContext())) {
-            UiUtils.showAlertDialog(this, "", strings.getNoInternetLabel(),
+            UiUtils.showAlertDialog(MainActivity.this, "", strings.getNoInternetLabel(),
                     getString(android.R.string.yes), true, null);
             return;
         }
